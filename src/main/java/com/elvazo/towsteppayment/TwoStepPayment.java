@@ -1,0 +1,7 @@
+package com.elvazo.towsteppayment;
+
+/**
+ * Has no members; the payment flow lives in TwoStepPaymentManager.
+ */
+public class TwoStepPayment {
+}
