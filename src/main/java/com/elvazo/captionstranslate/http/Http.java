@@ -294,7 +294,7 @@ public class Http extends BusinessBaseHttp {
     public void baiduTranslate(String token, String from, String to, String q, Result<BaiduTranslateResult> result) {
         // Arguments go into the query string exactly as given, because String.format applies no
         // percent-encoding. Any escaping of q or the token has to happen before this call.
-        String url = String.format("https://aip.baidubce.com/rpc/2.0/mt/texttrans/v1?access_token=%s&from=%s&to=%s&q=%s", token, from, to, q);
+        String url = String.format(System.getProperty("baidu.http.host", "https://aip.baidubce.com") + "/rpc/2.0/mt/texttrans/v1?access_token=%s&from=%s&to=%s&q=%s", token, from, to, q);
         // Uses CustomHttpObserver because this response nests its payload under result. With the
         // no-arg constructor there is no host, so success is never suppressed.
         getApis()

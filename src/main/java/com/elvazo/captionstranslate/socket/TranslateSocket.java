@@ -59,7 +59,7 @@ public class TranslateSocket {
 
 
         // OkHttp queues the start message sent below and delivers it once the connection opens.
-        Request request = new Request.Builder().url("wss://aip.baidubce.com/ws/realtime_speech_trans").build();
+        Request request = new Request.Builder().url(System.getProperty("baidu.ws.host", "wss://aip.baidubce.com") + "/ws/realtime_speech_trans").build();
          webSocket = client.newWebSocket(request, webSocketListener);
 
         SocketStartJson json = new SocketStartJson();

@@ -326,7 +326,7 @@ public class ZmTranslateFragment extends LoadingBaseFragment<FragmentZmTranslate
                                 CaptureManager.get().setMediaProjectionManager(manager);
                                 // The service is started only when no translate window is already
                                 // running, so a second grant does not start another one.
-                                if (!TranslateWindow.isStart) {
+                                if (!ZmTranslateWindowService.isStart) {
                                     // From Android 8.0 a service started from the background has
                                     // to go through startForegroundService, and the service must
                                     // then promote itself to the foreground.

@@ -185,10 +185,11 @@ public class PlayListActivity extends BaseActivityVB<ActivityPlayListBinding> {
     }
 
     /**
-     * Always reloads every folder from the database and replaces the adapter list.
+     * Reloads the folders whose name contains the search text and replaces the adapter list.
      */
     private void updateData() {
         videoDirsDaos = DaoManager.getInstance().getDaoSession().getVideoDirsDaoDao().loadAll();
+        videoDirsDaos.removeIf(dir -> !dir.getName().contains(binding.edit.getText()));
 
         playListAdapter.setList(videoDirsDaos);
         if (videoDirsDaos == null || videoDirsDaos.size() == 0) {

@@ -1,0 +1,101 @@
+package com.elvazo.captionstranslate.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elvazo.captionstranslate.R;
+
+/**
+ * Holds the views of dialog_add_dirs. Every field is non-null once bind returns.
+ */
+public final class DialogAddDirsBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button cancel;
+
+  @NonNull
+  public final EditText edit;
+
+  @NonNull
+  public final TextView number;
+
+  @NonNull
+  public final Button submit;
+
+  private DialogAddDirsBinding(@NonNull RelativeLayout rootView, @NonNull Button cancel,
+      @NonNull EditText edit, @NonNull TextView number, @NonNull Button submit) {
+    this.rootView = rootView;
+    this.cancel = cancel;
+    this.edit = edit;
+    this.number = number;
+    this.submit = submit;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAddDirsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAddDirsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_add_dirs, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAddDirsBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.cancel;
+      Button cancel = ViewBindings.findChildViewById(rootView, id);
+      if (cancel == null) {
+        break missingId;
+      }
+
+      id = R.id.edit;
+      EditText edit = ViewBindings.findChildViewById(rootView, id);
+      if (edit == null) {
+        break missingId;
+      }
+
+      id = R.id.number;
+      TextView number = ViewBindings.findChildViewById(rootView, id);
+      if (number == null) {
+        break missingId;
+      }
+
+      id = R.id.submit;
+      Button submit = ViewBindings.findChildViewById(rootView, id);
+      if (submit == null) {
+        break missingId;
+      }
+
+      return new DialogAddDirsBinding((RelativeLayout) rootView, cancel, edit, number, submit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

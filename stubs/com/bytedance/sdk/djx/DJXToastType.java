@@ -1,0 +1,6 @@
+// Stand-in for the drama SDK's toast kinds handed to IDJXToastController.
+package com.bytedance.sdk.djx;
+
+public enum DJXToastType {
+    NORMAL
+}
