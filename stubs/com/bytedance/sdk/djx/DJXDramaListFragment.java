@@ -1,5 +1,6 @@
 // Stand-in for the drama SDK's draw and drama-home pages: a plain list of the data file's dramas; tapping one tells
-// the home listener and calls the enter delegate with the drama and its episode.
+// the home listener and calls the enter delegate with the drama and its episode. The draw page (a feed) also plays
+// its first drama's episodes in place, as a detail page with the draw params' detail config.
 package com.bytedance.sdk.djx;
 
 import android.graphics.Color;
@@ -10,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import androidx.fragment.app.Fragment;
 
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaHomeListener;
 import com.bytedance.sdk.djx.model.DJXDrama;
+import com.bytedance.sdk.djx.model.DJXDramaDetailConfig;
+import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +32,8 @@ import java.util.Map;
 public class DJXDramaListFragment extends Fragment {
     IDJXDramaDetailDelegate enterDelegate;
     IDJXDramaHomeListener homeListener;
+    DJXDramaDetailConfig feedConfig;
+    private static final int FEED_PLAYER_ID = 0x00DA0001;
     int topOffset, titleTopMargin, bottomOffset;
     boolean showTitle, showBack, showClose;
     long topDramaId;
@@ -71,6 +77,16 @@ public class DJXDramaListFragment extends Fragment {
         List<DJXDrama> dramas = DJXSdk.dramas();
         for (int i = 0; i < dramas.size(); i++) {
             if (dramas.get(i).id == topDramaId) dramas.add(0, dramas.remove(i));
+        }
+        if (feedConfig != null && !dramas.isEmpty()) {
+            FrameLayout player = new FrameLayout(requireContext());
+            player.setId(FEED_PLAYER_ID);
+            list.addView(player);
+            if (getChildFragmentManager().findFragmentById(FEED_PLAYER_ID) == null) {
+                DJXDramaDetailFragment f = new DJXDramaDetailFragment();
+                f.params = DJXWidgetDramaDetailParams.obtain(dramas.get(0).id, 1, feedConfig);
+                getChildFragmentManager().beginTransaction().add(FEED_PLAYER_ID, f).commit();
+            }
         }
         for (DJXDrama drama : dramas) list.addView(row(drama));
         if (dramas.isEmpty()) list.addView(text("暂无短剧", 15, Color.DKGRAY));

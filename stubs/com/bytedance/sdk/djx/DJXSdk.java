@@ -72,6 +72,7 @@ public final class DJXSdk {
             public IDJXWidget createDraw(DJXWidgetDrawParams params) {
                 DJXDramaListFragment f = new DJXDramaListFragment();
                 f.enterDelegate = params.enterDelegate;
+                f.feedConfig = params.detailConfig;
                 f.topOffset = params.detailConfig != null ? params.detailConfig.topOffset : 0;
                 f.titleTopMargin = params.titleTopMargin;
                 f.bottomOffset = params.bottomOffset;
