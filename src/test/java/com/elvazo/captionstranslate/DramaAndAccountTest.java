@@ -17,12 +17,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.elvazo.captionstranslate.ui.video.DramaDetailActivity;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -144,10 +146,10 @@ public class DramaAndAccountTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (texts(tabs.getChildAt(i)).contains(name)) {
                 tabs.getChildAt(i).performClick();
-                idleUntil(() -> false, 100);
-                MainActivity.PageAdapter pages = (MainActivity.PageAdapter) ((androidx.viewpager2.widget.ViewPager2)
-                        main.findViewById(R.id.viewPager)).getAdapter();
-                View page = pages.createFragment(i).getView();
+                shadowOf(Looper.getMainLooper()).idle();
+                ViewPager2 pager = main.findViewById(R.id.viewPager);
+                assertEquals(i, pager.getCurrentItem());
+                View page = ((MainActivity.PageAdapter) pager.getAdapter()).createFragment(i).getView();
                 assertNotNull(name + " page", page);
                 return page;
             }
@@ -162,9 +164,7 @@ public class DramaAndAccountTest {
 
     private static TextView find(View view, String text) {
         TextView found = search(view, text);
-        if (found == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(view));
-        }
+        assertNotNull(text + " in " + texts(view), found);
         return found;
     }
 
@@ -181,8 +181,8 @@ public class DramaAndAccountTest {
         return null;
     }
 
-    private static java.util.List<String> dialogTexts() {
+    private static List<String> dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? java.util.List.of() : texts(d.getWindow().getDecorView());
+        return d == null || !d.isShowing() ? List.of() : texts(d.getWindow().getDecorView());
     }
 }
