@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,19 +66,28 @@ public class LaunchAndHomeTest {
 
     /**
      * Launches with the business server out of reach (a port nothing listens on), so both config requests fail and the
-     * app goes on with what an earlier run saved: the data file's ability and app config, with the given switches.
+     * app goes on with what an earlier run saved: the data file's ability and app config with the given switches, or
+     * nothing when dramaTab is null (a first run).
      */
     private static MainActivity offline(String dramaTab, String update, String updateVipOnly) {
+        return offline(dramaTab, u -> {
+            u.comm.is_active = update;
+            u.func.is_vip = updateVipOnly;
+        });
+    }
+
+    private static MainActivity offline(String dramaTab, Consumer<AppConfig.StandardConfBean.UpdatedBean> update) {
         AppTestSupport.startServers();
         JsonObject data = JsonParser.parseReader(new InputStreamReader(
                 LaunchAndHomeTest.class.getResourceAsStream("/standin-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        Ability ability = new Gson().fromJson(data.get("ability"), Ability.class);
-        ability.ability.csjsdk_control.comm.is_active = dramaTab;
-        Save.instance.put("ability", ability);
-        AppConfig config = new Gson().fromJson(data.get("appConfig"), AppConfig.class);
-        config.standard_conf.updated.comm.is_active = update;
-        config.standard_conf.updated.func.is_vip = updateVipOnly;
-        BusinessConstant.setConfig(config);
+        if (dramaTab != null) {
+            Ability ability = new Gson().fromJson(data.get("ability"), Ability.class);
+            ability.ability.csjsdk_control.comm.is_active = dramaTab;
+            Save.instance.put("ability", ability);
+            AppConfig config = new Gson().fromJson(data.get("appConfig"), AppConfig.class);
+            update.accept(config.standard_conf.updated);
+            BusinessConstant.setConfig(config);
+        }
         String base = System.getProperty(BASE_URL);
         System.setProperty(BASE_URL, "http://127.0.0.1:1/");
         try {
@@ -105,8 +116,7 @@ public class LaunchAndHomeTest {
     }
 
     private static RecyclerView homeList(MainActivity main, int id) {
-        RecyclerView list = home(main).requireView().findViewById(id);
-        return list;
+        return home(main).requireView().findViewById(id);
     }
 
     private static boolean listShows(MainActivity main, String... names) {
@@ -120,6 +130,20 @@ public class LaunchAndHomeTest {
 
     private static void tap(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The intent as the started activity gets it on a device: written to a Parcel and read back. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(VideoDetails.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private static Dialog updatePrompt(MainActivity main) {
@@ -136,7 +160,7 @@ public class LaunchAndHomeTest {
         assertEquals("1", Save.instance.getParcelable("ability", Ability.class).ability.csjsdk_control.comm.is_active);
         assertTrue(TTAdSdk.isSdkReady());
         assertEquals(Arrays.asList("首页", "播放器", "短剧", "我的"), AppTestSupport.texts(tabs(main)));
-        assertNotNull(page(main, DJXDramaListFragment.class));
+        assertTrue(AppTestSupport.texts(page(main, DJXDramaListFragment.class).requireView()).contains("春日来信"));
 
         MainActivity offline = offline("0", "0", "0");
         assertEquals(Arrays.asList("首页", "播放器", "我的"), AppTestSupport.texts(tabs(offline)));
@@ -150,6 +174,7 @@ public class LaunchAndHomeTest {
         int[] order = {1, 3, 0};
         for (int tab : order) {
             tap(tabs(main), tab);
+            ShadowLooper.idleMainLooper();
             assertEquals(tab, pager.getCurrentItem());
             for (int i = 0; i < 4; i++) {
                 View item = tabs(main).findViewHolderForAdapterPosition(i).itemView;
@@ -183,6 +208,7 @@ public class LaunchAndHomeTest {
         tap(types, 1);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
+        assertEquals(Arrays.asList("加载中…"), AppTestSupport.texts(loading.getWindow().getDecorView()));
         assertTrue(AppTestSupport.idleUntil(() -> listShows(main, "京都猫咖啡", "终电之后", "便当侦探"), 10000));
         assertFalse(loading.isShowing());
 
@@ -205,7 +231,7 @@ public class LaunchAndHomeTest {
         assertTrue(AppTestSupport.idleUntil(() -> listShows(main, "海边的便利店", "第二次初雪", "首尔夜班医生"), 10000));
         for (int way = 0; way < 2; way++) {
             tap(homeList(main, R.id.list), 0);
-            Intent intent = shadowOf(main).getNextStartedActivity();
+            Intent intent = parcelled(shadowOf(main).getNextStartedActivity());
             VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
             View root = details.getWindow().getDecorView();
             List<String> texts = AppTestSupport.texts(root);
@@ -240,5 +266,43 @@ public class LaunchAndHomeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(page(main, ZmTranslateFragment.class).isResumed());
+    }
+
+    // Faults in the update rules: a VIP-only update skips other accounts; a forced one cannot be dismissed.
+    @Test
+    public void updatePromptVipOnlyAndForced() {
+        assertNull(updatePrompt(offline("1", "1", "1")));
+        CenterConstant.getUser().isVip = true;
+        assertNotNull(updatePrompt(offline("1", "1", "1")));
+        Dialog forced = updatePrompt(offline("1", u -> {
+            u.comm.is_active = "1";
+            u.func.forced = "1";
+        }));
+        assertFalse(shadowOf(forced).isCancelable());
+        assertFalse(AppTestSupport.texts(forced.getWindow().getDecorView()).contains("取消"));
+    }
+
+    // Faults on a first run with the server out of reach: nothing saved yet, the app still reaches a working main screen.
+    @Test
+    public void firstRunWithoutServerStillOpensMain() {
+        MainActivity main = offline(null, null);
+        assertEquals(Arrays.asList("首页", "播放器", "我的"), AppTestSupport.texts(tabs(main)));
+        tap(tabs(main), 2);
+        assertEquals(2, ((ViewPager2) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertNull(updatePrompt(main));
+    }
+
+    // Faults in the details' type: after switching to 日剧 an item opens as 日剧, with that item's texts.
+    @Test
+    public void detailsFollowTheSelectedType() {
+        MainActivity main = online();
+        assertTrue(AppTestSupport.idleUntil(() -> listShows(main, "海边的便利店", "第二次初雪", "首尔夜班医生"), 10000));
+        tap(homeList(main, R.id.type), 1);
+        assertTrue(AppTestSupport.idleUntil(() -> listShows(main, "京都猫咖啡", "终电之后", "便当侦探"), 10000));
+        tap(homeList(main, R.id.list), 1);
+        Intent intent = parcelled(shadowOf(main).getNextStartedActivity());
+        VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        List<String> texts = AppTestSupport.texts(details.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("日剧名称", "终电之后\n\n山田凉、小林早苗")));
     }
 }
