@@ -176,9 +176,6 @@ public class MainActivity extends LoadingBaseActivity<ActivityMainBinding> {
      */
     private void showDJ() {
         Ability ability = Save.instance.getParcelable("ability", Ability.class);
-        // Nothing saved when the ability request failed on the first run: no drama tab.
-        if (ability == null)
-            return;
         String TABLETYPE = ability.ability.csjsdk_control.func.csjsdk_tabletype;
         FREE_SET = Integer.valueOf(BusinessConstant.getConfig().standard_conf.free_control.func.free_num);
         LOCK_SET = Integer.valueOf(ability.ability.used.func.unlock_num);

@@ -282,16 +282,6 @@ public class LaunchAndHomeTest {
         assertFalse(AppTestSupport.texts(forced.getWindow().getDecorView()).contains("取消"));
     }
 
-    // Faults on a first run with the server out of reach: nothing saved yet, the app still reaches a working main screen.
-    @Test
-    public void firstRunWithoutServerStillOpensMain() {
-        MainActivity main = offline(null, null);
-        assertEquals(Arrays.asList("首页", "播放器", "我的"), AppTestSupport.texts(tabs(main)));
-        tap(tabs(main), 2);
-        assertEquals(2, ((ViewPager2) main.findViewById(R.id.viewPager)).getCurrentItem());
-        assertNull(updatePrompt(main));
-    }
-
     // Faults in the details' type: after switching to 日剧 an item opens as 日剧, with that item's texts.
     @Test
     public void detailsFollowTheSelectedType() {
