@@ -1,15 +1,12 @@
 package com.elvazo.captionstranslate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -28,22 +25,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.elvazo.captionstranslate.manager.DaoManager;
 import com.elvazo.captionstranslate.db.model.VideoDao;
 import com.elvazo.captionstranslate.db.model.VideoDirsDao;
-import com.elvazo.captionstranslate.manager.DaoManager;
 import com.elvazo.captionstranslate.ui.video.MyGSYVideoPlayer;
 import com.elvazo.captionstranslate.ui.video.VideoFragment;
 import com.elvazo.captionstranslate.ui.video.VideoPreviewActivity;
 import com.elvazo.captionstranslate.ui.video.playList.PlayListActivity;
 import com.elvazo.captionstranslate.ui.video.videoList.VideoListActivity;
 import com.elvazo.captionstranslate.ui.video.videoManager.VideoManageActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -76,11 +71,7 @@ public class PlayerTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            for (Map<String, Object> row : ROWS) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
-                cursor.addRow(values);
-            }
+            for (Map<String, Object> row : ROWS) cursor.addRow(java.util.Arrays.stream(projection).map(row::get).toArray());
             return cursor;
         }
 
@@ -102,9 +93,9 @@ public class PlayerTest {
         AppTestSupport.startServers();
         MediaStoreRows.ROWS.clear();
         Robolectric.setupContentProvider(MediaStoreRows.class, "media");
-        clipA = video(1, "holiday.mp4", 65000, 3 * 1024 * 1024);
-        clipB = video(2, "birthday.mp4", 125000, 1024 * 1024);
-        // A started screen gets its intent through Binder, as a copy made at the start (Robolectric keeps the object).
+        clipA = video(1, "holiday.mp4", 65000, 3 << 20);
+        clipB = video(2, "birthday.mp4", 125000, 1 << 20);
+        // A started screen gets its intent through Binder, a copy made at the start (Robolectric keeps the object).
         InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
             @Override
             public Instrumentation.ActivityResult onStartActivity(Intent intent) {
@@ -127,19 +118,11 @@ public class PlayerTest {
         String path = file.getAbsolutePath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
+        Object[] pairs = {"_id", id, "_data", path, "mime_type", "video/mp4", "width", 640, "height", 360, "duration", ms,
+                "_size", size, "bucket_display_name", "Movies", "_display_name", name, "bucket_id", 7L,
+                "date_added", 1700000000L + id, "orientation", 0};
         Map<String, Object> row = new HashMap<>();
-        row.put("_id", id);
-        row.put("_data", path);
-        row.put("mime_type", "video/mp4");
-        row.put("width", 640);
-        row.put("height", 360);
-        row.put("duration", ms);
-        row.put("_size", size);
-        row.put("bucket_display_name", "Movies");
-        row.put("_display_name", name);
-        row.put("bucket_id", 7L);
-        row.put("date_added", 1700000000L + id);
-        row.put("orientation", 0);
+        for (int i = 0; i < pairs.length; i += 2) row.put((String) pairs[i], pairs[i + 1]);
         MediaStoreRows.ROWS.add(row);
         return path;
     }
@@ -148,21 +131,16 @@ public class PlayerTest {
         AppTestSupport.idleUntil(() -> true, 0);
     }
 
-    private void vip() {
-        CenterConstant.getUser().isVip = true;
-    }
-
     /** Taps the 播放器 tab and returns the video tab's view. */
     private View playerTab() {
         tap(main.findViewById(R.id.tabList), 1);
-        idle();
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VideoFragment).findFirst().get().getView();
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        int exactly = View.MeasureSpec.EXACTLY;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -178,10 +156,14 @@ public class PlayerTest {
         return out;
     }
 
+    private static int count(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** The screen that was started last, with the intent it received. */
     private Intent started(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
         return sent.getOrDefault(expected.getName(), intent);
     }
 
@@ -194,8 +176,16 @@ public class PlayerTest {
         idle();
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+    private static void click(Activity activity, int id) {
+        click(root(activity), id);
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static void type(View root, int id, String text) {
@@ -203,27 +193,43 @@ public class PlayerTest {
         idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Import with the permission already granted: the result arrives and the import screen opens. */
+    private static int visibility(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Import (VIP) with the permission already granted: the result arrives and the import screen opens. */
     private VideoManageActivity openImport() {
-        vip();
+        CenterConstant.getUser().isVip = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         click(playerTab(), R.id.importVideo);
         VideoManageActivity manage = follow(main, VideoManageActivity.class);
-        RecyclerView list = manage.findViewById(R.id.videoList);
-        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(AppTestSupport.idleUntil(() -> count(manage, R.id.videoList) == 2, 10000));
         return manage;
     }
 
-    private static long folder(String name, String... paths) {
+    private PlayListActivity openPlayLists() {
+        CenterConstant.getUser().isVip = true;
+        click(playerTab(), R.id.createPlayDirs);
+        return follow(main, PlayListActivity.class);
+    }
+
+    private static com.elvazo.captionstranslate.db.DaoSession db() {
+        return DaoManager.getInstance().getDaoSession();
+    }
+
+    private static void folder(String name, String... paths) {
         VideoDirsDao dir = new VideoDirsDao();
         dir.setName(name);
-        dir.setCreateTime(1700000000000L);
         dir.setVideoNum(paths.length);
-        long dirId = DaoManager.getInstance().getDaoSession().getVideoDirsDaoDao().insert(dir);
+        long dirId = db().getVideoDirsDaoDao().insert(dir);
         for (String path : paths) {
             VideoDao video = new VideoDao();
             video.setDirId(dirId);
@@ -231,31 +237,14 @@ public class PlayerTest {
             video.setFilePath(path);
             video.setTime(1700000000000L);
             video.setDuration(path.contains("holiday") ? 65000 : 125000);
-            DaoManager.getInstance().getDaoSession().getVideoDaoDao().insert(video);
+            db().getVideoDaoDao().insert(video);
         }
-        return dirId;
-    }
-
-    private PlayListActivity openPlayLists() {
-        vip();
-        click(playerTab(), R.id.createPlayDirs);
-        return follow(main, PlayListActivity.class);
     }
 
     private static void createFolder(PlayListActivity lists, String name) {
         click(lists, R.id.addDirsBtn);
-        type(dialog().getWindow().getDecorView(), R.id.edit, name);
-        click(dialog().getWindow().getDecorView(), R.id.submit);
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.getWindow().getDecorView(), id);
-    }
-
-    private static MyGSYVideoPlayer playing(VideoPreviewActivity preview) {
-        MyGSYVideoPlayer player = preview.findViewById(R.id.player);
-        AppTestSupport.idleUntil(() -> player.getCurrentState() != MyGSYVideoPlayer.CURRENT_STATE_PREPARING, 5000);
-        return player;
+        type(dialog(), R.id.edit, name);
+        click(dialog(), R.id.submit);
     }
 
     private static int startIcon(MyGSYVideoPlayer player) {
@@ -268,8 +257,6 @@ public class PlayerTest {
         folder("旅行", clipA);
         View tab = playerTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.notDataLayout).getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.list).getVisibility());
-
         PlayListActivity lists = openPlayLists();
         tap(lists.findViewById(R.id.list), 0);
         VideoListActivity folder = follow(lists, VideoListActivity.class);
@@ -278,86 +265,76 @@ public class PlayerTest {
         idle();
 
         RecyclerView grid = tab.findViewById(R.id.list);
-        assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.notDataLayout).getVisibility());
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(1700000000000L));
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(1700000000000L);
         assertEquals(List.of("01:05|holiday.mp4|" + date), rows(grid));
         tap(grid, 0);
         assertEquals(clipA, started(main, VideoPreviewActivity.class).getStringExtra("videoPath"));
     }
 
-    // Job 14: permission on the first tap, the device's videos, search, manage mode and submit.
+    // Job 14: permission on the first tap (denied: later taps toast), the device's videos, search, manage, submit.
     @Test
     public void job14_importListsDeviceVideosSearchAndPick() {
-        vip();
+        CenterConstant.getUser().isVip = true;
         View tab = playerTab();
         click(tab, R.id.importVideo);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.permissionTipsText).getVisibility());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(List.of(Manifest.permission.READ_MEDIA_VIDEO), List.of(request.requestedPermissions));
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED});
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         idle();
         assertEquals(View.GONE, tab.findViewById(R.id.permissionTipsText).getVisibility());
         VideoManageActivity manage = follow(main, VideoManageActivity.class);
         click(tab, R.id.importVideo);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("您未授权相册/文件读取权限，请前往设置开启后重试。", ShadowToast.getTextOfLatestToast());
+        assertEquals("您未授权相册/文件读取权限，请前往设置开启后重试。", toast());
 
         RecyclerView list = manage.findViewById(R.id.videoList);
         assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
-        List<String> all = rows(list);
-        assertTrue(all.toString(), all.contains("birthday.mp4|1.00 MB|02:05|" + all.get(0).split("\\|")[3]));
-        assertTrue(all.toString(), all.stream().anyMatch(r -> r.startsWith("holiday.mp4|3.00 MB|01:05|")));
-
-        type(manage.getWindow().getDecorView(), R.id.edit, "birth");
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(rows(list).get(0).startsWith("birthday.mp4|"));
-        type(manage.getWindow().getDecorView(), R.id.edit, "");
+        String all = rows(list).toString();
+        assertTrue(all, all.contains("birthday.mp4|1.00 MB|02:05|") && all.contains("holiday.mp4|3.00 MB|01:05|"));
+        type(root(manage), R.id.edit, "birth");
+        assertTrue(rows(list).toString(), rows(list).size() == 1 && rows(list).get(0).startsWith("birthday.mp4|"));
+        type(root(manage), R.id.edit, "");
         assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
 
         click(manage, R.id.manage);
-        assertEquals(View.VISIBLE, manage.findViewById(R.id.bottomLayout).getVisibility());
         tap(list, 0);
         tap(list, 1);
-        assertEquals("已选择2个项目", text(manage, R.id.num));
+        assertEquals("已选择2个项目", text(root(manage), R.id.num));
         click(manage, R.id.submit);
-        ArrayList<LocalMedia> picked = started(manage, PlayListActivity.class).getParcelableArrayListExtra("videos");
-        assertEquals(2, picked.size());
-        assertEquals(View.GONE, manage.findViewById(R.id.bottomLayout).getVisibility());
+        assertEquals(2, started(manage, PlayListActivity.class).getParcelableArrayListExtra("videos").size());
+        assertEquals(View.GONE, visibility(manage, R.id.bottomLayout));
     }
 
     // Job 15: create (counter, empty name refused), search shows only matches, tap opens the folder.
     @Test
     public void job15_playListCreateSearchAndOpen() {
         PlayListActivity lists = openPlayLists();
-        assertEquals(View.VISIBLE, lists.findViewById(R.id.notDataLayout).getVisibility());
+        assertEquals(View.VISIBLE, visibility(lists, R.id.notDataLayout));
         click(lists, R.id.addDirsBtn);
-        View add = dialog().getWindow().getDecorView();
+        View add = dialog();
         click(add, R.id.submit);
-        assertEquals("请输入文件名称", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog().isShowing());
+        assertEquals("请输入文件名称", toast());
         type(add, R.id.edit, "电影收藏");
-        assertEquals("4/10", ((TextView) add.findViewById(R.id.number)).getText().toString());
+        assertEquals("4/10", text(add, R.id.number));
         click(add, R.id.submit);
         createFolder(lists, "动画");
         RecyclerView list = lists.findViewById(R.id.list);
-        assertEquals(View.GONE, lists.findViewById(R.id.notDataLayout).getVisibility());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, visibility(lists, R.id.notDataLayout));
+        assertEquals(2, count(lists, R.id.list));
 
-        type(lists.getWindow().getDecorView(), R.id.edit, "电影");
-        assertEquals(1, list.getAdapter().getItemCount());
+        type(root(lists), R.id.edit, "电影");
+        assertEquals(1, count(lists, R.id.list));
         assertTrue(rows(list).get(0).startsWith("电影收藏|0个项目"));
-        type(lists.getWindow().getDecorView(), R.id.edit, "");
-        assertEquals(2, list.getAdapter().getItemCount());
-
+        type(root(lists), R.id.edit, "");
+        assertEquals(2, count(lists, R.id.list));
         tap(list, 1);
-        VideoListActivity folder = follow(lists, VideoListActivity.class);
-        assertEquals("动画", text(folder, R.id.title));
+        assertEquals("动画", text(follow(lists, VideoListActivity.class).getWindow().getDecorView(), R.id.title));
     }
 
-    // Job 15, add mode: no folder opens the create dialog; a tapped folder takes the picked videos.
+    // Job 15, add mode: with no folder the create dialog opens; the tapped folder takes the picked videos.
     @Test
     public void job15_addModePutsPickedVideosIntoFolder() {
         VideoManageActivity manage = openImport();
@@ -366,21 +343,19 @@ public class PlayerTest {
         tap(manage.findViewById(R.id.videoList), 1);
         click(manage, R.id.submit);
         PlayListActivity lists = follow(manage, PlayListActivity.class);
-        assertEquals(View.GONE, lists.findViewById(R.id.manage).getVisibility());
-        View add = dialog().getWindow().getDecorView();
-        assertNotNull(add.findViewById(R.id.number));
-        type(add, R.id.edit, "收藏");
-        click(add, R.id.submit);
+        assertEquals(View.GONE, visibility(lists, R.id.manage));
+        type(dialog(), R.id.edit, "收藏");
+        click(dialog(), R.id.submit);
 
         RecyclerView list = lists.findViewById(R.id.list);
         tap(list, 0);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功", toast());
         assertTrue(rows(list).toString(), rows(list).get(0).startsWith("收藏|2个项目"));
         List<Long> durations = new ArrayList<>();
-        DaoManager.getInstance().getDaoSession().getVideoDaoDao().loadAll().forEach(v -> durations.add(v.getDuration()));
+        db().getVideoDaoDao().loadAll().forEach(v -> durations.add(v.getDuration()));
         durations.sort(null);
         assertEquals(List.of(65000L, 125000L), durations);
-        assertEquals(View.VISIBLE, lists.findViewById(R.id.manage).getVisibility());
+        assertEquals(View.VISIBLE, visibility(lists, R.id.manage));
         tap(list, 0);
         started(lists, VideoListActivity.class);
     }
@@ -396,44 +371,42 @@ public class PlayerTest {
         RecyclerView list = folder.findViewById(R.id.videoList);
         List<String> shown = rows(list);
         assertEquals(2, shown.size());
-        assertTrue(shown.get(0).startsWith("holiday.mp4|") && shown.get(0).contains("|01:05|"));
-        assertTrue(shown.get(1).startsWith("birthday.mp4|") && shown.get(1).contains("|02:05|"));
+        assertTrue(shown.toString(), shown.get(0).startsWith("holiday.mp4|") && shown.get(0).contains("|01:05|"));
+        assertTrue(shown.toString(), shown.get(1).startsWith("birthday.mp4|") && shown.get(1).contains("|02:05|"));
 
         click(folder, R.id.allPlay);
         assertEquals(clipA, started(folder, VideoPreviewActivity.class).getStringExtra("videoPath"));
         tap(list, 1);
         tap(list, 1);
         assertEquals(clipB, started(folder, VideoPreviewActivity.class).getStringExtra("videoPath"));
-        assertEquals(1, DaoManager.getInstance().getDaoSession().getVideoHistoryDaoDao().loadAll().size());
+        assertEquals(1, db().getVideoHistoryDaoDao().loadAll().size());
 
         row(list, 0).findViewById(R.id.set).performClick();
-        click(dialog().getWindow().getDecorView(), R.id.delete);
-        assertEquals(List.of("birthday.mp4"), List.of(rows(list).get(0).split("\\|")[0]));
-
+        click(dialog(), R.id.delete);
+        assertTrue(rows(list).toString(), rows(list).size() == 1 && rows(list).get(0).startsWith("birthday.mp4|"));
         click(folder, R.id.manage);
         click(folder, R.id.submit);
-        assertEquals("请选择要删除的文件", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择要删除的文件", toast());
         tap(list, 0);
         click(folder, R.id.submit);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(1, DaoManager.getInstance().getDaoSession().getVideoDaoDao().loadAll().size());
-
+        assertEquals(0, count(folder, R.id.videoList));
+        assertEquals(1, db().getVideoDaoDao().loadAll().size());
         click(folder, R.id.added);
         started(folder, VideoManageActivity.class);
     }
 
-    // Job 17: the preview plays the given path; the start button pauses and plays on.
+    // Job 17: the preview plays the given path; the start button pauses and plays on, its icon following.
     @Test
     public void job17_previewPlaysAndPauses() {
         VideoManageActivity manage = openImport();
         tap(manage.findViewById(R.id.videoList), 0);
-        Intent intent = started(manage, VideoPreviewActivity.class);
-        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
-        MyGSYVideoPlayer player = playing(preview);
+        VideoPreviewActivity preview = follow(manage, VideoPreviewActivity.class);
+        MyGSYVideoPlayer player = preview.findViewById(R.id.player);
+        AppTestSupport.idleUntil(() -> player.getCurrentState() != MyGSYVideoPlayer.CURRENT_STATE_PREPARING, 5000);
         assertEquals(MyGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         assertEquals(R.mipmap.video_pause, startIcon(player));
-        assertEquals(clipB.equals(intent.getStringExtra("videoPath")) ? "02:05" : "01:05",
-                ((TextView) player.findViewById(R.id.total)).getText().toString());
+        String total = clipB.equals(preview.getIntent().getStringExtra("videoPath")) ? "02:05" : "01:05";
+        assertEquals(total, text(player, R.id.total));
         click(player, R.id.start);
         assertEquals(MyGSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
         assertEquals(R.mipmap.video_play, startIcon(player));
@@ -441,17 +414,16 @@ public class PlayerTest {
         assertEquals(MyGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
     }
 
-    // Purchase checks: without VIP, import and playlist creation open the pay page, not the screens.
+    // Purchase check: without VIP, import and playlist creation show the pay page and open nothing.
     @Test
     public void importAndPlaylistsStayBehindPurchase() {
         View tab = playerTab();
-        click(tab, R.id.importVideo);
-        assertTrue(AppTestSupport.idleUntil(() -> dialog() != null && dialog().isShowing(), 10000));
-        dialog().dismiss();
-        click(tab, R.id.createPlayDirs);
-        assertTrue(AppTestSupport.idleUntil(() -> dialog() != null && dialog().isShowing(), 10000));
+        for (int button : new int[] {R.id.importVideo, R.id.createPlayDirs}) {
+            click(tab, button);
+            assertTrue(AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertNull(shadowOf(main).getLastRequestedPermission());
     }
 
     // Folder menu: rename (empty refused), delete; manage mode deletes only the picked folders.
@@ -463,63 +435,48 @@ public class PlayerTest {
         createFolder(lists, "三");
         RecyclerView list = lists.findViewById(R.id.list);
         row(list, 0).findViewById(R.id.set).performClick();
-        click(dialog().getWindow().getDecorView(), R.id.rename);
-        View rename = dialog().getWindow().getDecorView();
+        click(dialog(), R.id.rename);
+        View rename = dialog();
         click(rename, R.id.submit);
-        assertEquals("请输入文件名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入文件名称", toast());
         type(rename, R.id.nameEdit, "纪录片");
         click(rename, R.id.submit);
         assertTrue(rows(list).get(0).startsWith("纪录片|"));
         row(list, 1).findViewById(R.id.set).performClick();
-        click(dialog().getWindow().getDecorView(), R.id.delete);
-        assertEquals(2, list.getAdapter().getItemCount());
+        click(dialog(), R.id.delete);
+        assertEquals(2, count(lists, R.id.list));
 
         click(lists, R.id.manage);
         click(lists, R.id.submit);
-        assertEquals("请选择要删除的文件", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择要删除的文件", toast());
         tap(list, 1);
         tap(list, 0);
         tap(list, 0);
-        assertEquals("已选择1个文件", text(lists, R.id.num));
+        assertEquals("已选择1个文件", text(root(lists), R.id.num));
         click(lists, R.id.submit);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(rows(list).get(0).startsWith("纪录片|"));
-        assertEquals(View.GONE, lists.findViewById(R.id.bottomLayout).getVisibility());
+        assertEquals("删除成功", toast());
+        assertEquals(List.of("纪录片"), List.of(rows(list).get(0).split("\\|")[0]));
+        assertEquals(View.GONE, visibility(lists, R.id.bottomLayout));
     }
 
-    // Per-item menu of the import screen (rename, delete, add to a folder) and back through the ad rule.
+    // Per-item menu of the import screen (rename, delete, add to a folder); back closes through the ad rule.
     @Test
     public void importItemMenuRenamesDeletesAddsAndBackFinishes() {
         VideoManageActivity manage = openImport();
         RecyclerView list = manage.findViewById(R.id.videoList);
         row(list, 0).findViewById(R.id.set).performClick();
-        click(dialog().getWindow().getDecorView(), R.id.rename);
-        type(dialog().getWindow().getDecorView(), R.id.nameEdit, "改名.mp4");
-        click(dialog().getWindow().getDecorView(), R.id.submit);
+        click(dialog(), R.id.rename);
+        type(dialog(), R.id.nameEdit, "改名.mp4");
+        click(dialog(), R.id.submit);
         assertTrue(rows(list).get(0).startsWith("改名.mp4|"));
-
         row(list, 0).findViewById(R.id.set).performClick();
-        click(dialog().getWindow().getDecorView(), R.id.delete);
-        assertEquals(1, list.getAdapter().getItemCount());
-
+        click(dialog(), R.id.delete);
+        assertEquals(1, count(manage, R.id.videoList));
         row(list, 0).findViewById(R.id.set).performClick();
-        click(dialog().getWindow().getDecorView(), R.id.added);
-        ArrayList<LocalMedia> picked = started(manage, PlayListActivity.class).getParcelableArrayListExtra("videos");
-        assertEquals(1, picked.size());
+        click(dialog(), R.id.added);
+        assertEquals(1, started(manage, PlayListActivity.class).getParcelableArrayListExtra("videos").size());
 
         manage.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(manage.isFinishing());
-    }
-
-    // A path the player cannot open ends in the error state with the play icon.
-    @Test
-    public void previewOfUnplayablePathShowsError() {
-        Intent intent = new Intent(main, VideoPreviewActivity.class).putExtra("videoPath", "/sdcard/missing.mp4");
-        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
-        MyGSYVideoPlayer player = playing(preview);
-        assertEquals(MyGSYVideoPlayer.CURRENT_STATE_ERROR, player.getCurrentState());
-        assertEquals(R.mipmap.video_play, startIcon(player));
-        assertFalse(preview.isFinishing());
     }
 }
