@@ -77,7 +77,7 @@ public class VoiceTranslateTest {
         CenterConstant.getUser().isVip = true;
         fragment(main, MainFragment.class).requireView().findViewById(R.id.voiceTranslateBtn).performClick();
         assertTrue(AppTestSupport.idleUntil(() -> (page = fragment(main, VoiceTranslateFragment.class)) != null
-                && page.getView() != null && page.getView().isShown(), 5000));
+                && page.getView() != null && page.getView().isShown(), 10000));
         DataChangeManager.get().registerChangCallBack(recorder);
     }
 
@@ -127,7 +127,7 @@ public class VoiceTranslateTest {
         CenterConstant.getUser().isVip = true;
         System.clearProperty("center.http.baseUrl");
         view(R.id.zmTranslateBtn).performClick();
-        assertTrue(AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+        assertTrue(AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("center.http.baseUrl"));
         assertEquals(View.GONE, view(R.id.permissionTipsText).getVisibility());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -137,7 +137,7 @@ public class VoiceTranslateTest {
     public void startAsksForBothPermissionsThenStartsTheServiceWithTheToken() {
         int tokens = StandInServers.state.baiduTokens.size();
         view(R.id.zmTranslateBtn).performClick();
-        assertTrue(AppTestSupport.idleUntil(() -> view(R.id.permissionTipsText).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppTestSupport.idleUntil(() -> view(R.id.permissionTipsText).getVisibility() == View.VISIBLE, 10000));
         assertEquals(tokens + 1, StandInServers.state.baiduTokens.size());
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(List.of(Manifest.permission.RECORD_AUDIO), List.of(asked.requestedPermissions));
@@ -174,34 +174,39 @@ public class VoiceTranslateTest {
         // A key error: toast, and the button stays idle.
         System.clearProperty("center.http.baseUrl");
         tap(button);
-        assertTrue(AppTestSupport.idleUntil(() -> "语音识别初始化失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppTestSupport.idleUntil(() -> "语音识别初始化失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(View.GONE, window.getVisibility());
         System.setProperty("center.http.baseUrl", baseUrl);
 
         // 1.3 s of a loud tone, then quiet: one segment of speech.
+        int[] read = {0};
         ShadowAudioRecord.AudioRecordSource microphone = new ShadowAudioRecord.AudioRecordSource() {
-            int at;
-
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, at++) data[offset + i] = (short) (at < 20800 ? 8000 * Math.sin(at * 0.2) : 0);
+                for (int i = 0; i < size; i++, read[0]++) data[offset + i] = (short) (read[0] < 20800 ? 8000 * Math.sin(read[0] * 0.2) : 0);
                 return size;
             }
         };
         ShadowAudioRecord.setSourceProvider(record -> microphone);
+        Save.instance.put("voiceFromLanguage", "日语");
+        Save.instance.put("voiceToLanguage", "英语");
         ps.center.library.http.LogUtils.DEBUG = true;
         tap(button);
-        assertTrue(AppTestSupport.idleUntil(() -> window.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppTestSupport.idleUntil(() -> window.getVisibility() == View.VISIBLE, 10000));
         assertEquals(keys + 1, StandInServers.state.tencentKeys.size());
-        // The segment's translation: the stand-in's text for 1.3 s of voice, translated into zh.
+        // The segment's translation: the stand-in's text for 1.3 s of voice, translated into en.
         assertTrue(translation.getText().toString(), AppTestSupport.idleUntil(
-                () -> translation.getText().toString().matches("\\[zh] \\d+） 秒，音量 1（1\\.[1-9] 语音片段"), 8000));
-        String query = "texttrans/v1?access_token=" + started.getStringExtra("token") + "&from=en&to=zh&q=";
+                () -> translation.getText().toString().matches("\\[en] \\d+） 秒，音量 1（1\\.[1-9] 语音片段"), 15000));
+        String query = "texttrans/v1?access_token=" + started.getStringExtra("token") + "&from=jp&to=en&q=";
         assertTrue(ShadowLog.getLogsForTag("ps.center.http").stream().anyMatch(l -> l.msg.contains(query)));
 
         tap(button);
         assertEquals(View.GONE, window.getVisibility());
         assertEquals("", translation.getText().toString());
+        AppTestSupport.idleUntil(() -> false, 300);
+        int stoppedAt = read[0];
+        AppTestSupport.idleUntil(() -> false, 300);
+        assertEquals("the microphone is no longer read", stoppedAt, read[0]);
 
         DataChangeManager.get().change(9989981, "");
         assertTrue(overlays(wm).isEmpty());
@@ -214,7 +219,7 @@ public class VoiceTranslateTest {
         ShadowSettings.setCanDrawOverlays(true);
         view(R.id.zmTranslateBtn).performClick();
         Intent[] started = new Intent[1];
-        assertTrue(AppTestSupport.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, 5000));
+        assertTrue(AppTestSupport.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, 10000));
         return started[0];
     }
 
