@@ -4,7 +4,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Log;
 
 public final class TTAdSdk {
     private static TTAdConfig config;
@@ -22,7 +21,6 @@ public final class TTAdSdk {
     /** Returns whether the config is usable (it names an app id). */
     public static boolean init(Context context, TTAdConfig adConfig) {
         config = adConfig;
-        if (adConfig != null && adConfig.debug) Log.d("TTAdSdk", "init appId=" + adConfig.appId + " appName=" + adConfig.appName);
         return adConfig != null && !TextUtils.isEmpty(adConfig.appId);
     }
 
