@@ -1,0 +1,179 @@
+package com.elvazo.captionstranslate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvazo.captionstranslate.ui.main.GuideActivity;
+import com.elvazo.captionstranslate.ui.main.LanguageSelectDialog;
+import com.elvazo.captionstranslate.ui.main.TranslateRecordDialog;
+import com.elvazo.captionstranslate.ui.main.TwoPayListDialog;
+import com.elvazo.captionstranslate.ui.main.TwoPayTipsDialog;
+import com.elvazo.captionstranslate.ui.main.WindowPermissionRequestDialog;
+import com.elvazo.captionstranslate.ui.main.ZmLanguageTipsDialog;
+import com.elvazo.captionstranslate.ui.main.ZmTranslateFragment;
+import com.elvazo.captionstranslate.ui.translateWindow.zm.ZmTranslateWindowService;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import ps.center.centerinterface.constant.CenterConstant;
+import ps.center.utils.Save;
+import standin.StandInServers;
+
+/** Caption translation (jobs 7-11) through ZmTranslateFragment as MainFragment hosts it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-mdpi")
+public class CaptionTranslateTest {
+    ActivityController<MainActivity> controller;
+    MainActivity main;
+    View zm;
+    long uid;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServers();
+        ZmTranslateWindowService.isStart = false;
+        controller = AppTestSupport.launch(MainActivity.class);
+        main = controller.get();
+        AppTestSupport.idleUntil(() -> zmFragment() != null && zmFragment().getView() != null, 10000);
+        zm = zmFragment().getView();
+        uid = Save.instance.getLong("uid", 0);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowSettings.setCanDrawOverlays(false);
+    }
+
+    Fragment zmFragment() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ZmTranslateFragment) return f;
+        }
+        return null;
+    }
+
+    TextView text(int id) {
+        return zm.findViewById(id);
+    }
+
+    void tap(int id) {
+        zm.findViewById(id).performClick();
+        AppTestSupport.idleUntil(() -> true, 0);
+    }
+
+    static <D extends Dialog> D awaitDialog(Class<D> type) {
+        AppTestSupport.idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("expected " + type.getSimpleName() + " but got " + d, type.isInstance(d) && d.isShowing());
+        return type.cast(d);
+    }
+
+    /** The stand-in pay page (a plain dialog titled 开通会员) is showing. */
+    static void assertPayPage() {
+        assertTrue(AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("开通会员"), 10000));
+    }
+
+    static View row(RecyclerView list, int position) {
+        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void job7_languagePickAndSwap_vipOnly() {
+        CenterConstant.getUser().isVip = true;
+        tap(R.id.languageFrom);
+        LanguageSelectDialog dialog = awaitDialog(LanguageSelectDialog.class);
+        row(dialog.binding.list, 3).performClick(); // 日语
+        assertEquals("日语", Save.instance.getString("zmFromLanguage", null));
+        assertEquals("日语", text(R.id.languageFrom).getText().toString());
+
+        tap(R.id.languageTurn);
+        assertEquals("中文", Save.instance.getString("zmFromLanguage", null));
+        assertEquals("日语", Save.instance.getString("zmToLanguage", null));
+        assertEquals("中文", text(R.id.languageFrom).getText().toString());
+        assertEquals("日语", text(R.id.languageTo).getText().toString());
+
+        CenterConstant.getUser().isVip = false;
+        tap(R.id.languageTo);
+        assertPayPage();
+        assertEquals("日语", Save.instance.getString("zmToLanguage", null));
+    }
+
+    @Test
+    public void job8_remainingTimeFromServer_refreshedOnResume() {
+        TextView time = text(R.id.time);
+        assertTrue(AppTestSupport.idleUntil(() -> time.getText().toString().equals("剩余时间：0 分钟"), 10000));
+        StandInServers.state.boughtSeconds.put(uid, 3600);
+        StandInServers.state.usedSeconds.put(uid, 1500);
+        controller.pause().resume();
+        assertTrue(time.getText().toString(), AppTestSupport.idleUntil(() -> time.getText().toString().equals("剩余时间：35 分钟"), 10000));
+    }
+
+    /** Taps start as a VIP with time left, through the tips dialog (once), the overlay permission and the consent. */
+    Intent startFlow(boolean firstTime) {
+        tap(R.id.zmTranslateBtn);
+        if (firstTime) {
+            awaitDialog(ZmLanguageTipsDialog.class).binding.submit.performClick();
+            assertEquals("1", Save.instance.getString("zm_dialog_show", "0"));
+            awaitDialog(WindowPermissionRequestDialog.class).binding.submit.performClick();
+            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
+            ShadowSettings.setCanDrawOverlays(true);
+            tap(R.id.zmTranslateBtn);
+        }
+        awaitDialog(TranslateRecordDialog.class).binding.submit.performClick();
+        ShadowActivity.IntentForResult[] consent = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppTestSupport.idleUntil(() -> (consent[0] = shadowOf(main).getNextStartedActivityForResult()) != null && consent[0].requestCode >= 0, 10000));
+        shadowOf(main).receiveResult(consent[0].intent, Activity.RESULT_OK, new Intent());
+        AppTestSupport.idleUntil(() -> true, 0);
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    void vipWithTime(int seconds) {
+        CenterConstant.getUser().isVip = true;
+        StandInServers.state.boughtSeconds.put(uid, seconds);
+    }
+
+    @Test
+    public void job9_startFlow_startsServiceOnce() {
+        vipWithTime(3600);
+        Intent service = startFlow(true);
+        assertNotNull(service);
+        assertEquals(ZmTranslateWindowService.class.getName(), service.getComponent().getClassName());
+        assertEquals("standin-app-1001", service.getStringExtra("appid"));
+        assertEquals("standin-key-7f3a9c", service.getStringExtra("key"));
+        Robolectric.buildService(ZmTranslateWindowService.class, service).create().startCommand(0, 1);
+
+        Intent again = startFlow(false);
+        assertNull(String.valueOf(again), again); // second consent while running: no second service
+    }
+}
