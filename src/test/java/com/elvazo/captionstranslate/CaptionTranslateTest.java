@@ -11,7 +11,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.os.Build;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +30,8 @@ import com.elvazo.captionstranslate.ui.main.TwoPayTipsDialog;
 import com.elvazo.captionstranslate.ui.main.WindowPermissionRequestDialog;
 import com.elvazo.captionstranslate.ui.main.ZmLanguageTipsDialog;
 import com.elvazo.captionstranslate.ui.main.ZmTranslateFragment;
+import com.elvazo.captionstranslate.ui.translateWindow.BaseWindowView;
+import com.elvazo.captionstranslate.ui.translateWindow.zm.ZmSelectWindowView;
 import com.elvazo.captionstranslate.ui.translateWindow.zm.ZmTranslateWindowService;
 
 import java.util.List;
@@ -41,9 +47,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import ps.center.views.DataChanger.DataChangeManager;
 
 import ps.center.centerinterface.constant.CenterConstant;
 import ps.center.utils.Save;
@@ -175,5 +186,104 @@ public class CaptionTranslateTest {
 
         Intent again = startFlow(false);
         assertNull(String.valueOf(again), again); // second consent while running: no second service
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    static void tapAt(View v, float x, float y) {
+        touch(v, MotionEvent.ACTION_DOWN, x, y);
+        touch(v, MotionEvent.ACTION_UP, x, y);
+        AppTestSupport.idleUntil(() -> true, 0);
+    }
+
+    /** Loud 16-bit PCM for 1.2 s then 0.8 s of silence, over and over, delivered at twice real time. */
+    static final class Speech implements ShadowAudioRecord.AudioRecordSource {
+        long bytes;
+
+        @Override
+        public int readInByteArray(byte[] b, int offset, int size, boolean blocking) {
+            try {
+                Thread.sleep(size / 64);
+            } catch (InterruptedException e) {
+                return 0;
+            }
+            for (int i = offset; i + 1 < offset + size; i += 2, bytes += 2) {
+                short sample = (short) (bytes % 64000 < 38400 ? (i % 40 < 20 ? 8000 : -8000) : 0);
+                b[i] = (byte) sample;
+                b[i + 1] = (byte) (sample >> 8);
+            }
+            return size;
+        }
+    }
+
+    /**
+     * The service with the intent the fragment builds. Playback capture needs a real MediaProjection and the system audio
+     * policy service, which Robolectric lacks, so while ok is tapped MyAudioStream takes its microphone branch
+     * (SDK_INT 28) and the PCM comes from Robolectric's AudioRecord shadow.
+     */
+    @Test
+    public void job9_service_selectTranslateStop() {
+        vipWithTime(30); // the first usage report (30 s) uses it up
+        Save.instance.put("zmToLanguage", "日语");
+        ServiceController<ZmTranslateWindowService> sc = Robolectric.buildService(ZmTranslateWindowService.class, startFlow(true))
+                .create().startCommand(0, 1);
+        ZmTranslateWindowService service = sc.get();
+        View btn = ((BaseWindowView) ReflectionHelpers.getField(service, "zmBtnWindowView")).rootView;
+        ZmSelectWindowView select = ReflectionHelpers.getField(service, "zmSelectWindowView");
+        View show = ((BaseWindowView) ReflectionHelpers.getField(service, "zmShowWindowView")).rootView;
+        TextView scan = show.findViewById(R.id.scanText);
+        assertTrue(AppTestSupport.idleUntil(() -> select.getWidth() > 0, 5000));
+        int w = select.getWidth(); // 306 x 108 at 360 px; buttons 27 px in a strip 37 px high, handles 20 px
+
+        tapAt(select, w - 27 - 10 - 13, 13); // close
+        assertEquals(View.GONE, select.getVisibility());
+        tapAt(btn.findViewById(R.id.rootLayout), 5, 5);
+        assertEquals(View.VISIBLE, select.getVisibility());
+
+        WindowManager.LayoutParams lp = select.windowLayoutParams;
+        int x = lp.x, y = lp.y;
+        touch(select, MotionEvent.ACTION_DOWN, 150, 70);
+        touch(select, MotionEvent.ACTION_MOVE, 170, 60);
+        touch(select, MotionEvent.ACTION_UP, 170, 60);
+        assertEquals(x + 20, lp.x);
+        assertEquals(y - 10, lp.y);
+        touch(select, MotionEvent.ACTION_DOWN, w - 10, 98); // bottom-right handle
+        touch(select, MotionEvent.ACTION_MOVE, 250, 150);
+        assertEquals(250, lp.width);
+        assertEquals(150, lp.height);
+        assertEquals(x + 20, lp.x);
+        touch(select, MotionEvent.ACTION_UP, 250, 150);
+
+        ShadowAudioRecord.setSource(new Speech());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            tapAt(select, 250 - 13, 13); // ok
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(View.GONE, select.getVisibility());
+        assertEquals(View.VISIBLE, show.getVisibility());
+        // the stand-in checks app_id/key on START, then answers from the audio; "[jp]" is the saved target language
+        assertTrue(scan.getText().toString(), AppTestSupport.idleUntil(() -> scan.getText().toString().startsWith("\n[jp] "), 15000));
+        assertTrue(scan.getText().toString(), AppTestSupport.idleUntil(() -> scan.getText().toString().matches("\\[jp\\] [^\n]+"), 15000));
+
+        assertTrue(AppTestSupport.idleUntil(() -> scan.getText().toString().contains("时长已用尽"), 40000));
+        assertEquals(Integer.valueOf(30), StandInServers.state.usedSeconds.get(uid));
+
+        tapAt(btn.findViewById(R.id.rootLayout), 5, 5);
+        assertEquals("正在识别中...", scan.getText().toString());
+        assertEquals(View.GONE, show.getVisibility());
+        assertEquals(View.VISIBLE, select.getVisibility());
+
+        DataChangeManager.get().change(9989982, "");
+        AppTestSupport.idleUntil(() -> true, 0);
+        assertEquals("[false, false, false]", java.util.Arrays.toString(new boolean[]{btn.isAttachedToWindow(), select.isAttachedToWindow(), show.isAttachedToWindow()}));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
