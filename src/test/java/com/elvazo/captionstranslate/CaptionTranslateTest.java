@@ -286,4 +286,55 @@ public class CaptionTranslateTest {
         assertEquals("[false, false, false]", java.util.Arrays.toString(new boolean[]{btn.isAttachedToWindow(), select.isAttachedToWindow(), show.isAttachedToWindow()}));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
+
+    static String price(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.price)).getText().toString();
+    }
+
+    @Test
+    public void job10_noTimeLeft_vipGetsSecondPaymentList_othersThePayPage() {
+        Save.instance.put("zm_dialog_show", "1");
+        CenterConstant.getUser().isVip = true;
+        tap(R.id.zmTranslateBtn);
+        awaitDialog(TwoPayTipsDialog.class).binding.submit.performClick();
+        TwoPayListDialog dialog = awaitDialog(TwoPayListDialog.class);
+        RecyclerView list = dialog.binding.list;
+        assertEquals(3, list.getAdapter().getItemCount()); // only the pay2_gnid "93" prices
+        assertEquals("¥30.00 ¥29.9 ¥12.5", price(list, 0) + " " + price(list, 1) + " " + price(list, 2));
+        assertEquals(R.drawable.two_pay_item_select_02, shadowOf(row(list, 1).findViewById(R.id.item).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.two_pay_item_select_01, shadowOf(row(list, 0).findViewById(R.id.item).getBackground()).getCreatedFromResId());
+        dialog.binding.submit.performClick();
+        AppTestSupport.idleUntil(() -> true, 0);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(!dialog.isShowing() && StandInServers.state.boughtSeconds.isEmpty());
+
+        CenterConstant.getUser().isVip = false;
+        tap(R.id.zmTranslateBtn);
+        assertPayPage();
+    }
+
+    @Test
+    public void job11_vipGuideAndSettingsShortcuts() {
+        tap(R.id.vipBtn);
+        assertPayPage();
+
+        tap(R.id.backLife);
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
+
+        tap(R.id.guideBtn);
+        Intent guideIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        View image = guide.findViewById(R.id.image);
+        android.graphics.Bitmap art = android.graphics.BitmapFactory.decodeResource(guide.getResources(), R.mipmap.guide_image);
+        assertTrue(AppTestSupport.idleUntil(() -> image.getLayoutParams().height == (int) (image.getLayoutParams().width * (float) art.getHeight() / art.getWidth()), 5000));
+        guide.findViewById(R.id.returnBtn).performClick();
+        assertTrue(guide.isFinishing());
+
+        GuideActivity again = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
+    }
 }
