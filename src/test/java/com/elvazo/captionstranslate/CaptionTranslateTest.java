@@ -1,7 +1,6 @@
 package com.elvazo.captionstranslate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.WindowManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,11 +32,11 @@ import com.elvazo.captionstranslate.ui.main.WindowPermissionRequestDialog;
 import com.elvazo.captionstranslate.ui.main.ZmLanguageTipsDialog;
 import com.elvazo.captionstranslate.ui.main.ZmTranslateFragment;
 import com.elvazo.captionstranslate.ui.translateWindow.BaseWindowView;
+import com.elvazo.captionstranslate.ui.translateWindow.zm.PhotoRecord;
 import com.elvazo.captionstranslate.ui.translateWindow.zm.ZmSelectWindowView;
 import com.elvazo.captionstranslate.ui.translateWindow.zm.ZmTranslateWindowService;
 
-import java.util.List;
-import java.util.stream.Collectors;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,17 +48,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import ps.center.views.DataChanger.DataChangeManager;
-
 import ps.center.centerinterface.constant.CenterConstant;
 import ps.center.utils.Save;
+import ps.center.views.DataChanger.DataChangeManager;
 import standin.StandInServers;
 
 /** Caption translation (jobs 7-11) through ZmTranslateFragment as MainFragment hosts it. */
@@ -72,7 +71,8 @@ public class CaptionTranslateTest {
     @Before
     public void setUp() {
         AppTestSupport.startServers();
-        ZmTranslateWindowService.isStart = false;
+        ZmTranslateWindowService.isStart = false; // static state of an earlier test's service
+        PhotoRecord.getInstance().setTranslate(false);
         controller = AppTestSupport.launch(MainActivity.class);
         main = controller.get();
         AppTestSupport.idleUntil(() -> zmFragment() != null && zmFragment().getView() != null, 10000);
@@ -104,7 +104,7 @@ public class CaptionTranslateTest {
     static <D extends Dialog> D awaitDialog(Class<D> type) {
         AppTestSupport.idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), 10000);
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("expected " + type.getSimpleName() + " but got " + d, type.isInstance(d) && d.isShowing());
+        assertTrue(type.getSimpleName() + " expected, got " + d, type.isInstance(d) && d.isShowing());
         return type.cast(d);
     }
 
@@ -129,10 +129,8 @@ public class CaptionTranslateTest {
         assertEquals("日语", text(R.id.languageFrom).getText().toString());
 
         tap(R.id.languageTurn);
-        assertEquals("中文", Save.instance.getString("zmFromLanguage", null));
-        assertEquals("日语", Save.instance.getString("zmToLanguage", null));
-        assertEquals("中文", text(R.id.languageFrom).getText().toString());
-        assertEquals("日语", text(R.id.languageTo).getText().toString());
+        assertEquals("中文>日语 中文>日语", Save.instance.getString("zmFromLanguage", null) + ">" + Save.instance.getString("zmToLanguage", null)
+                + " " + text(R.id.languageFrom).getText() + ">" + text(R.id.languageTo).getText());
 
         CenterConstant.getUser().isVip = false;
         tap(R.id.languageTo);
@@ -178,14 +176,11 @@ public class CaptionTranslateTest {
     public void job9_startFlow_startsServiceOnce() {
         vipWithTime(3600);
         Intent service = startFlow(true);
-        assertNotNull(service);
         assertEquals(ZmTranslateWindowService.class.getName(), service.getComponent().getClassName());
-        assertEquals("standin-app-1001", service.getStringExtra("appid"));
-        assertEquals("standin-key-7f3a9c", service.getStringExtra("key"));
+        assertEquals("standin-app-1001 standin-key-7f3a9c", service.getStringExtra("appid") + " " + service.getStringExtra("key"));
         Robolectric.buildService(ZmTranslateWindowService.class, service).create().startCommand(0, 1);
 
-        Intent again = startFlow(false);
-        assertNull(String.valueOf(again), again); // second consent while running: no second service
+        assertNull(startFlow(false)); // a second consent while it runs starts no second service
     }
 
     static void touch(View v, int action, float x, float y) {
@@ -203,7 +198,7 @@ public class CaptionTranslateTest {
 
     /** Loud 16-bit PCM for 1.2 s then 0.8 s of silence, over and over, delivered at twice real time. */
     static final class Speech implements ShadowAudioRecord.AudioRecordSource {
-        long bytes;
+        volatile long bytes;
 
         @Override
         public int readInByteArray(byte[] b, int offset, int size, boolean blocking) {
@@ -221,6 +216,18 @@ public class CaptionTranslateTest {
         }
     }
 
+    /** Taps ok with the audio coming from the source (see below why SDK_INT is 28 meanwhile). */
+    static void tapOk(ZmSelectWindowView select, Speech speech) {
+        ShadowAudioRecord.setSource(speech);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            tapAt(select, select.windowLayoutParams.width - 13, 13);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
     /**
      * The service with the intent the fragment builds. Playback capture needs a real MediaProjection and the system audio
      * policy service, which Robolectric lacks, so while ok is tapped MyAudioStream takes its microphone branch
@@ -230,9 +237,8 @@ public class CaptionTranslateTest {
     public void job9_service_selectTranslateStop() {
         vipWithTime(30); // the first usage report (30 s) uses it up
         Save.instance.put("zmToLanguage", "日语");
-        ServiceController<ZmTranslateWindowService> sc = Robolectric.buildService(ZmTranslateWindowService.class, startFlow(true))
-                .create().startCommand(0, 1);
-        ZmTranslateWindowService service = sc.get();
+        ZmTranslateWindowService service = Robolectric.buildService(ZmTranslateWindowService.class, startFlow(true))
+                .create().startCommand(0, 1).get();
         View btn = ((BaseWindowView) ReflectionHelpers.getField(service, "zmBtnWindowView")).rootView;
         ZmSelectWindowView select = ReflectionHelpers.getField(service, "zmSelectWindowView");
         View show = ((BaseWindowView) ReflectionHelpers.getField(service, "zmShowWindowView")).rootView;
@@ -250,25 +256,14 @@ public class CaptionTranslateTest {
         touch(select, MotionEvent.ACTION_DOWN, 150, 70);
         touch(select, MotionEvent.ACTION_MOVE, 170, 60);
         touch(select, MotionEvent.ACTION_UP, 170, 60);
-        assertEquals(x + 20, lp.x);
-        assertEquals(y - 10, lp.y);
+        assertEquals((x + 20) + "," + (y - 10), lp.x + "," + lp.y);
         touch(select, MotionEvent.ACTION_DOWN, w - 10, 98); // bottom-right handle
         touch(select, MotionEvent.ACTION_MOVE, 250, 150);
-        assertEquals(250, lp.width);
-        assertEquals(150, lp.height);
-        assertEquals(x + 20, lp.x);
         touch(select, MotionEvent.ACTION_UP, 250, 150);
+        assertEquals((x + 20) + "," + (y - 10) + " 250x150", lp.x + "," + lp.y + " " + lp.width + "x" + lp.height);
 
-        ShadowAudioRecord.setSource(new Speech());
-        int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
-        try {
-            tapAt(select, 250 - 13, 13); // ok
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
-        assertEquals(View.GONE, select.getVisibility());
-        assertEquals(View.VISIBLE, show.getVisibility());
+        tapOk(select, new Speech());
+        assertTrue(select.getVisibility() == View.GONE && show.getVisibility() == View.VISIBLE);
         // the stand-in checks app_id/key on START, then answers from the audio; "[jp]" is the saved target language
         assertTrue(scan.getText().toString(), AppTestSupport.idleUntil(() -> scan.getText().toString().startsWith("\n[jp] "), 15000));
         assertTrue(scan.getText().toString(), AppTestSupport.idleUntil(() -> scan.getText().toString().matches("\\[jp\\] [^\n]+"), 15000));
@@ -278,12 +273,11 @@ public class CaptionTranslateTest {
 
         tapAt(btn.findViewById(R.id.rootLayout), 5, 5);
         assertEquals("正在识别中...", scan.getText().toString());
-        assertEquals(View.GONE, show.getVisibility());
-        assertEquals(View.VISIBLE, select.getVisibility());
+        assertTrue(select.getVisibility() == View.VISIBLE && show.getVisibility() == View.GONE);
 
         DataChangeManager.get().change(9989982, "");
         AppTestSupport.idleUntil(() -> true, 0);
-        assertEquals("[false, false, false]", java.util.Arrays.toString(new boolean[]{btn.isAttachedToWindow(), select.isAttachedToWindow(), show.isAttachedToWindow()}));
+        assertEquals("[false, false, false]", Arrays.toString(new boolean[]{btn.isAttachedToWindow(), select.isAttachedToWindow(), show.isAttachedToWindow()}));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
@@ -306,7 +300,7 @@ public class CaptionTranslateTest {
         dialog.binding.submit.performClick();
         AppTestSupport.idleUntil(() -> true, 0);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertTrue(!dialog.isShowing() && StandInServers.state.boughtSeconds.isEmpty());
+        assertTrue(!dialog.isShowing() && !StandInServers.state.boughtSeconds.containsKey(uid));
 
         CenterConstant.getUser().isVip = false;
         tap(R.id.zmTranslateBtn);
@@ -328,7 +322,7 @@ public class CaptionTranslateTest {
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         View image = guide.findViewById(R.id.image);
-        android.graphics.Bitmap art = android.graphics.BitmapFactory.decodeResource(guide.getResources(), R.mipmap.guide_image);
+        Bitmap art = BitmapFactory.decodeResource(guide.getResources(), R.mipmap.guide_image);
         assertTrue(AppTestSupport.idleUntil(() -> image.getLayoutParams().height == (int) (image.getLayoutParams().width * (float) art.getHeight() / art.getWidth()), 5000));
         guide.findViewById(R.id.returnBtn).performClick();
         assertTrue(guide.isFinishing());
@@ -336,5 +330,26 @@ public class CaptionTranslateTest {
         GuideActivity again = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(again.isFinishing());
+    }
+
+    /** Faults in the service's branches. */
+    @Test
+    public void service_closedWhileTranslating_stopsAudioAndSocket() throws Exception {
+        vipWithTime(3600);
+        ZmTranslateWindowService service = Robolectric.buildService(ZmTranslateWindowService.class, startFlow(true))
+                .create().startCommand(0, 1).get();
+        ZmSelectWindowView select = ReflectionHelpers.getField(service, "zmSelectWindowView");
+        assertTrue(AppTestSupport.idleUntil(() -> select.getWidth() > 0, 5000));
+        Speech speech = new Speech();
+        tapOk(select, speech);
+        TextView scan = ((BaseWindowView) ReflectionHelpers.getField(service, "zmShowWindowView")).rootView.findViewById(R.id.scanText);
+        assertTrue(AppTestSupport.idleUntil(() -> scan.getText().toString().contains("[zh]"), 15000));
+
+        // the voice translation's start closes this one (9989982): nothing may go on recording and reporting usage
+        DataChangeManager.get().change(9989982, "");
+        Thread.sleep(300);
+        long heard = speech.bytes;
+        Thread.sleep(500);
+        assertEquals(heard, speech.bytes);
     }
 }

@@ -194,6 +194,7 @@ public class ZmTranslateWindowService extends Service implements DataChangeCallB
     public void change(int what, Object data) {
         // 9989982: request to close the translate windows
         if (what == 9989982) {
+            stopSocket();
             // One try block: the first removeView that throws leaves the remaining windows
             // attached.
             try {
