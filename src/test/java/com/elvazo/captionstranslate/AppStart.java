@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -28,7 +30,8 @@ public class AppStart {
         AppTestSupport.startServers();
         MainActivity main = AppTestSupport.launch(MainActivity.class).get();
         View root = main.getWindow().getDecorView();
-        AppTestSupport.idleUntil(() -> AppTestSupport.texts(root).stream().anyMatch(t -> t.contains("主演")), 10000);
+        RecyclerView homeList = main.findViewById(R.id.list);
+        AppTestSupport.idleUntil(() -> homeList.getChildCount() > 0, 10000);
         System.out.println("== main screen ==");
         AppTestSupport.texts(root).forEach(System.out::println);
 
