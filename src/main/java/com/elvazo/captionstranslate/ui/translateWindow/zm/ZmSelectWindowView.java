@@ -257,14 +257,13 @@ public class ZmSelectWindowView extends BaseWindowView {
 
     private void resize(int clickId, float x, float y) {
         // Moves the dragged corner's two edges to the finger (x, y are view-local; the top edge is
-        // the scan box's, below the button strip) and keeps the box at least 3 buttons wide and high.
-        int min = this.controlBtnSize * 3;
+        // the scan box's, below the button strip).
         int left = windowLayoutParams.x, top = windowLayoutParams.y;
         int right = left + windowLayoutParams.width, bottom = top + windowLayoutParams.height;
-        if (clickId == 1 || clickId == 4) left = Math.min(left + (int) x, right - min);
-        if (clickId == 2 || clickId == 3) right = Math.max(left + (int) x, left + min);
-        if (clickId == 1 || clickId == 2) top = Math.min(top + (int) y - this.controlBtnSize - 10, bottom - min);
-        if (clickId == 3 || clickId == 4) bottom = Math.max(top + (int) y, top + min);
+        if (clickId == 1 || clickId == 4) left += (int) x;
+        if (clickId == 2 || clickId == 3) right = left + (int) x;
+        if (clickId == 1 || clickId == 2) top += (int) y - this.controlBtnSize - 10;
+        if (clickId == 3 || clickId == 4) bottom = top + (int) y;
         windowLayoutParams.x = left;
         windowLayoutParams.y = top;
         windowLayoutParams.width = right - left;
