@@ -66,8 +66,7 @@ public class LaunchAndHomeTest {
 
     /**
      * Launches with the business server out of reach (a port nothing listens on), so both config requests fail and the
-     * app goes on with what an earlier run saved: the data file's ability and app config with the given switches, or
-     * nothing when dramaTab is null (a first run).
+     * app goes on with what an earlier run saved: the data file's ability and app config with the given switches.
      */
     private static MainActivity offline(String dramaTab, String update, String updateVipOnly) {
         return offline(dramaTab, u -> {
@@ -80,14 +79,12 @@ public class LaunchAndHomeTest {
         AppTestSupport.startServers();
         JsonObject data = JsonParser.parseReader(new InputStreamReader(
                 LaunchAndHomeTest.class.getResourceAsStream("/standin-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        if (dramaTab != null) {
-            Ability ability = new Gson().fromJson(data.get("ability"), Ability.class);
-            ability.ability.csjsdk_control.comm.is_active = dramaTab;
-            Save.instance.put("ability", ability);
-            AppConfig config = new Gson().fromJson(data.get("appConfig"), AppConfig.class);
-            update.accept(config.standard_conf.updated);
-            BusinessConstant.setConfig(config);
-        }
+        Ability ability = new Gson().fromJson(data.get("ability"), Ability.class);
+        ability.ability.csjsdk_control.comm.is_active = dramaTab;
+        Save.instance.put("ability", ability);
+        AppConfig config = new Gson().fromJson(data.get("appConfig"), AppConfig.class);
+        update.accept(config.standard_conf.updated);
+        BusinessConstant.setConfig(config);
         String base = System.getProperty(BASE_URL);
         System.setProperty(BASE_URL, "http://127.0.0.1:1/");
         try {

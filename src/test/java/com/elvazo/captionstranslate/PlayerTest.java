@@ -48,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -395,6 +396,10 @@ public class PlayerTest {
         started(folder, VideoManageActivity.class);
     }
 
+    private static int state(MyGSYVideoPlayer player) {
+        return ReflectionHelpers.getField(player, "mCurrentState");
+    }
+
     // Job 17: the preview plays the given path; the start button pauses and plays on, its icon following.
     @Test
     public void job17_previewPlaysAndPauses() {
@@ -402,16 +407,16 @@ public class PlayerTest {
         tap(manage.findViewById(R.id.videoList), 0);
         VideoPreviewActivity preview = follow(manage, VideoPreviewActivity.class);
         MyGSYVideoPlayer player = preview.findViewById(R.id.player);
-        AppTestSupport.idleUntil(() -> player.getCurrentState() != MyGSYVideoPlayer.CURRENT_STATE_PREPARING, 5000);
-        assertEquals(MyGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        AppTestSupport.idleUntil(() -> state(player) != MyGSYVideoPlayer.CURRENT_STATE_PREPARING, 5000);
+        assertEquals(MyGSYVideoPlayer.CURRENT_STATE_PLAYING, state(player));
         assertEquals(R.mipmap.video_pause, startIcon(player));
         String total = clipB.equals(preview.getIntent().getStringExtra("videoPath")) ? "02:05" : "01:05";
         assertEquals(total, text(player, R.id.total));
         click(player, R.id.start);
-        assertEquals(MyGSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        assertEquals(MyGSYVideoPlayer.CURRENT_STATE_PAUSE, state(player));
         assertEquals(R.mipmap.video_play, startIcon(player));
         click(player, R.id.start);
-        assertEquals(MyGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertEquals(MyGSYVideoPlayer.CURRENT_STATE_PLAYING, state(player));
     }
 
     // Purchase check: without VIP, import and playlist creation show the pay page and open nothing.

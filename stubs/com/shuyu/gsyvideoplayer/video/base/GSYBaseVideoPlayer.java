@@ -180,10 +180,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         return mFullscreenButton;
     }
 
-    public int getCurrentState() {
-        return mCurrentState;
-    }
-
     /** Opens and prepares the URL, then plays it. */
     public void startPlayLogic() {
         releasePlayer();
