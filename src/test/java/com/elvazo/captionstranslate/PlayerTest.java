@@ -347,6 +347,10 @@ public class PlayerTest {
         assertEquals(View.GONE, visibility(lists, R.id.manage));
         type(dialog(), R.id.edit, "收藏");
         click(dialog(), R.id.submit);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        type(root(lists), R.id.edit, "无"); // a search with no match: a folder exists, so no create dialog
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        type(root(lists), R.id.edit, "");
 
         RecyclerView list = lists.findViewById(R.id.list);
         tap(list, 0);
@@ -358,7 +362,8 @@ public class PlayerTest {
         assertEquals(List.of(65000L, 125000L), durations);
         assertEquals(View.VISIBLE, visibility(lists, R.id.manage));
         tap(list, 0);
-        started(lists, VideoListActivity.class);
+        String added = rows(follow(lists, VideoListActivity.class).findViewById(R.id.videoList)).toString();
+        assertTrue(added, added.contains("holiday.mp4|3.00 MB|01:05|") && added.contains("birthday.mp4|1.00 MB|02:05|"));
     }
 
     // Job 16: the folder's videos only, play all, play with one history row per video, delete, add.
@@ -394,6 +399,7 @@ public class PlayerTest {
         assertEquals(1, db().getVideoDaoDao().loadAll().size());
         click(folder, R.id.added);
         started(folder, VideoManageActivity.class);
+        assertTrue(rows(openPlayLists().findViewById(R.id.list)).get(0).startsWith("旅行|0个项目"));
     }
 
     private static int state(MyGSYVideoPlayer player) {
@@ -458,6 +464,12 @@ public class PlayerTest {
         tap(list, 0);
         tap(list, 0);
         assertEquals("已选择1个文件", text(root(lists), R.id.num));
+        click(lists, R.id.manage);
+        click(lists, R.id.manage); // a new manage mode starts with nothing ticked
+        assertEquals("已选择0个文件", text(root(lists), R.id.num));
+        int tick = shadowOf(((ImageView) row(list, 1).findViewById(R.id.checked)).getDrawable()).getCreatedFromResId();
+        assertEquals(R.mipmap.video_checked_off, tick);
+        tap(list, 1);
         click(lists, R.id.submit);
         assertEquals("删除成功", toast());
         assertEquals(List.of("纪录片"), List.of(rows(list).get(0).split("\\|")[0]));
@@ -476,6 +488,8 @@ public class PlayerTest {
         assertTrue(rows(list).get(0).startsWith("改名.mp4|"));
         row(list, 0).findViewById(R.id.set).performClick();
         click(dialog(), R.id.delete);
+        assertEquals(1, count(manage, R.id.videoList));
+        type(root(manage), R.id.edit, ".mp4"); // the search no longer finds the deleted video
         assertEquals(1, count(manage, R.id.videoList));
         row(list, 0).findViewById(R.id.set).performClick();
         click(dialog(), R.id.added);

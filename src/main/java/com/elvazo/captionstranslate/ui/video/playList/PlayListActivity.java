@@ -189,6 +189,7 @@ public class PlayListActivity extends BaseActivityVB<ActivityPlayListBinding> {
      */
     private void updateData() {
         videoDirsDaos = DaoManager.getInstance().getDaoSession().getVideoDirsDaoDao().loadAll();
+        boolean noDirs = videoDirsDaos.isEmpty();
         videoDirsDaos.removeIf(dir -> !dir.getName().contains(binding.edit.getText()));
 
         playListAdapter.setList(videoDirsDaos);
@@ -197,10 +198,11 @@ public class PlayListActivity extends BaseActivityVB<ActivityPlayListBinding> {
         } else {
             binding.notDataLayout.setVisibility(View.GONE);
         }
-        // In add mode with no folders yet, the create dialog opens at once, so videos always have
-        // somewhere to go. Because this runs on each resume, the dialog can open again.
+        // In add mode with no folders at all (whatever the search shows), the create dialog opens at
+        // once, so videos always have somewhere to go. Because this runs on each resume, the dialog
+        // can open again.
         if (listData != null) {
-            if (videoDirsDaos == null || videoDirsDaos.size() == 0) {
+            if (noDirs) {
                 AddDirsDialog addDirsDialog = new AddDirsDialog(PlayListActivity.this);
                 addDirsDialog.show();
                 addDirsDialog.setCall(msg -> updateData());
@@ -212,6 +214,8 @@ public class PlayListActivity extends BaseActivityVB<ActivityPlayListBinding> {
     private void updateManageStatus() {
         // Any change of mode starts with an empty selection.
         checkedList.clear();
+        for (VideoDirsDao dir : playListAdapter.getData()) dir.setChecked(false);
+        binding.num.setText(String.format("已选择%s个文件", checkedList.size()));
         if (isCheckedStatus) {
             binding.manage.setText("取消");
             binding.bottomLayout.setVisibility(View.VISIBLE);
@@ -238,6 +242,7 @@ public class PlayListActivity extends BaseActivityVB<ActivityPlayListBinding> {
             videoDao.setName(localMedia.getFileName());
             videoDao.setFilePath(localMedia.getRealPath());
             videoDao.setTime(System.currentTimeMillis());
+            videoDao.setSize(localMedia.getSize());
 
             try {
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();

@@ -10,6 +10,7 @@ import com.elvazo.captionstranslate.R;
 import com.elvazo.captionstranslate.databinding.ActivityVideoListBinding;
 import com.elvazo.captionstranslate.db.VideoDaoDao;
 import com.elvazo.captionstranslate.db.model.VideoDao;
+import com.elvazo.captionstranslate.db.model.VideoDirsDao;
 import com.elvazo.captionstranslate.db.model.VideoHistoryDao;
 import com.elvazo.captionstranslate.manager.DaoManager;
 import com.elvazo.captionstranslate.ui.video.VideoPreviewActivity;
@@ -155,6 +156,12 @@ public class VideoListActivity extends BaseActivityVB<ActivityVideoListBinding> 
                 .where(VideoDaoDao.Properties.DirId.eq(dirId))
                 .list();
         videoListAdapter.setList(videoDaoBeanList);
+        // The folder's count follows its rows, so deletes made here show in PlayListActivity.
+        VideoDirsDao dir = DaoManager.getInstance().getDaoSession().getVideoDirsDaoDao().load(dirId);
+        if (dir != null) {
+            dir.setVideoNum(videoDaoBeanList.size());
+            DaoManager.getInstance().getDaoSession().getVideoDirsDaoDao().update(dir);
+        }
     }
 
     // 更新选则UI

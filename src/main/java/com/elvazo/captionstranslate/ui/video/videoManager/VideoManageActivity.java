@@ -128,6 +128,7 @@ public class VideoManageActivity extends BaseActivityVB<ActivityVideoManageBindi
                     } else if (content.toString().equals("delete")) {
                         // 删除
                         videoManageAdapter.remove(item);
+                        allData.remove(item);
                     } else if (content.toString().equals("added")) {
                         // 添加到列表
                         selectedList.add(item);
