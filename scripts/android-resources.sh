@@ -60,9 +60,24 @@ for a in $(tr ':' ' ' < "$T/aars-main.txt"); do
   p=$(tr '\n' ' ' < "$d/AndroidManifest.xml" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
-aapt package -f -m --auto-add-overlay -M "$MANIFEST" -I "$FRAMEWORK" "${args[@]}" \
+# API 29's foregroundServiceType has no "microphone" (0x80, API 30): link a copy with a flag set that
+# no service declares (0x3f), then put 0x80 in its place in the linked manifest.
+mkdir -p "$W/manifest"
+sed 's/foregroundServiceType="microphone"/foregroundServiceType="dataSync|mediaPlayback|phoneCall|location|connectedDevice|mediaProjection"/' \
+  "$MANIFEST" > "$W/manifest/AndroidManifest.xml"
+aapt package -f -m --auto-add-overlay -M "$W/manifest/AndroidManifest.xml" -I "$FRAMEWORK" "${args[@]}" \
   -A "$ASSETS" --min-sdk-version 24 --target-sdk-version 34 \
   --extra-packages "$pkgs" -J "$R" -F "$AP"
+python3 - "$AP" <<'PY'
+import sys, zipfile
+with zipfile.ZipFile(sys.argv[1]) as z:
+    entries = [(info, z.read(info)) for info in z.infolist()]
+with zipfile.ZipFile(sys.argv[1], "w") as z:
+    for info, data in entries:
+        if info.filename == "AndroidManifest.xml":  # Res_value: size 8, TYPE_INT_HEX, data
+            data = data.replace(bytes.fromhex("080000113f000000"), bytes.fromhex("0800001180000000"))
+        z.writestr(info, data)
+PY
 
 # 4. Where Robolectric finds the app's resources.
 if [ $# -eq 0 ]; then

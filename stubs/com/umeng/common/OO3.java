@@ -1,4 +1,4 @@
-// Stand-in for the maker's response decoder: business-server bodies are Base64 of UTF-8 JSON (see CONTRACTS.md).
+// Stand-in for the maker's response decoder: business-server bodies are Base64 of UTF-8 JSON.
 package com.umeng.common;
 
 import java.nio.charset.StandardCharsets;

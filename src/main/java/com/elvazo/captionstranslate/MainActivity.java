@@ -176,6 +176,9 @@ public class MainActivity extends LoadingBaseActivity<ActivityMainBinding> {
      */
     private void showDJ() {
         Ability ability = Save.instance.getParcelable("ability", Ability.class);
+        // None saved yet (a first start with the server out of reach): no drama tab, as "0" gives.
+        if (ability == null)
+            return;
         String TABLETYPE = ability.ability.csjsdk_control.func.csjsdk_tabletype;
         FREE_SET = Integer.valueOf(BusinessConstant.getConfig().standard_conf.free_control.func.free_num);
         LOCK_SET = Integer.valueOf(ability.ability.used.func.unlock_num);

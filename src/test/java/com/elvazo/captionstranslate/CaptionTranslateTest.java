@@ -261,6 +261,11 @@ public class CaptionTranslateTest {
         touch(select, MotionEvent.ACTION_MOVE, 250, 150);
         touch(select, MotionEvent.ACTION_UP, 250, 150);
         assertEquals((x + 20) + "," + (y - 10) + " 250x150", lp.x + "," + lp.y + " " + lp.width + "x" + lp.height);
+        touch(select, MotionEvent.ACTION_DOWN, 5, 42); // top-left handle, dragged past the bottom-right corner
+        touch(select, MotionEvent.ACTION_MOVE, 300, 200);
+        touch(select, MotionEvent.ACTION_UP, 300, 200);
+        // the box keeps room for close and ok side by side (64) and the strip above two handles (37 + 40)
+        assertEquals((x + 206) + "," + (y + 63) + " 64x77", lp.x + "," + lp.y + " " + lp.width + "x" + lp.height);
 
         tapOk(select, new Speech());
         assertTrue(select.getVisibility() == View.GONE && show.getVisibility() == View.VISIBLE);

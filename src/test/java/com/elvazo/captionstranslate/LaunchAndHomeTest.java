@@ -66,7 +66,8 @@ public class LaunchAndHomeTest {
 
     /**
      * Launches with the business server out of reach (a port nothing listens on), so both config requests fail and the
-     * app goes on with what an earlier run saved: the data file's ability and app config with the given switches.
+     * app goes on with what an earlier run saved: the data file's ability and app config with the given switches
+     * (a null drama switch: nothing saved, as on a very first start).
      */
     private static MainActivity offline(String dramaTab, String update, String updateVipOnly) {
         return offline(dramaTab, u -> {
@@ -80,11 +81,13 @@ public class LaunchAndHomeTest {
         JsonObject data = JsonParser.parseReader(new InputStreamReader(
                 LaunchAndHomeTest.class.getResourceAsStream("/standin-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         Ability ability = new Gson().fromJson(data.get("ability"), Ability.class);
-        ability.ability.csjsdk_control.comm.is_active = dramaTab;
-        Save.instance.put("ability", ability);
         AppConfig config = new Gson().fromJson(data.get("appConfig"), AppConfig.class);
-        update.accept(config.standard_conf.updated);
-        BusinessConstant.setConfig(config);
+        if (dramaTab != null) {
+            ability.ability.csjsdk_control.comm.is_active = dramaTab;
+            Save.instance.put("ability", ability);
+            update.accept(config.standard_conf.updated);
+            BusinessConstant.setConfig(config);
+        }
         String base = System.getProperty(BASE_URL);
         System.setProperty(BASE_URL, "http://127.0.0.1:1/");
         try {
@@ -152,6 +155,7 @@ public class LaunchAndHomeTest {
     // Job 1: launch through sign-in and both configs to MainActivity; the ability's drama switch decides the 短剧 tab.
     @Test
     public void launchOpensMainWithDramaTabPerAbility() {
+        assertEquals(Arrays.asList("首页", "播放器", "我的"), AppTestSupport.texts(tabs(offline(null, "0", "0"))));
         MainActivity main = online();
         assertTrue(StandInServers.state.users.contains(Save.instance.getLong("uid", 0)));
         assertEquals("1", Save.instance.getParcelable("ability", Ability.class).ability.csjsdk_control.comm.is_active);
@@ -219,6 +223,15 @@ public class LaunchAndHomeTest {
         }
         assertEquals("网络请求超时!", ShadowToast.getTextOfLatestToast());
         assertTrue(listShows(main, "京都猫咖啡", "终电之后", "便当侦探"));
+        // The loading closes, and the selection and the details' type stay with the 日剧 rows shown.
+        assertFalse(loading.isShowing());
+        for (int i = 0; i < 4; i++) {
+            int color = ((TextView) types.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.typeName)).getCurrentTextColor();
+            assertEquals(i == 1 ? Color.WHITE : Color.parseColor("#3D3D3D"), color);
+        }
+        tap(homeList(main, R.id.list), 0);
+        Intent intent = parcelled(shadowOf(main).getNextStartedActivity());
+        assertEquals("日剧", intent.getStringExtra("type"));
     }
 
     // Job 5: an item opens its details; the return button and the back key close them.

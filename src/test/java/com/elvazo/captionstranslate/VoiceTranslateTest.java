@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -159,8 +160,13 @@ public class VoiceTranslateTest {
     }
 
     @Test
-    public void serviceTranslatesTheMicrophoneWhileTheButtonIsOn() {
+    public void serviceTranslatesTheMicrophoneWhileTheButtonIsOn() throws Exception {
         Intent started = startService();
+        // It records in the foreground: at target SDK 34 that needs the microphone type and its permission.
+        PackageManager pm = main.getPackageManager();
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE, pm.getServiceInfo(started.getComponent(), 0).getForegroundServiceType());
+        String[] asked = pm.getPackageInfo(main.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(List.of(asked).contains(Manifest.permission.FOREGROUND_SERVICE_MICROPHONE));
         service = Robolectric.buildService(VoiceTranslateWindowService.class, started).create().startCommand(0, 1);
         WindowManager wm = (WindowManager) service.get().getSystemService(Context.WINDOW_SERVICE);
         List<View> windows = overlays(wm);

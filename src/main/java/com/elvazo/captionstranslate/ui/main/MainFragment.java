@@ -112,14 +112,9 @@ public class MainFragment extends LoadingBaseFragment<FragmentMainBinding> imple
         });
 
         videoTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Selection changes only inside the ad rule's callback. Until that callback runs, the
-            // tab, thisType and list stay on the old type.
+            // The request starts only inside the ad rule's callback. The tab and thisType follow
+            // when the type's rows arrive, so on an error they stay on the rows shown.
             RuleManager.get().executeRule(getActivity(), Scenes.Scenes_30, () -> {
-
-                thisType = videoTypeAdapter.getData().get(position);
-
-
-                videoTypeAdapter.setSelect(position);
                 showLoading();
                 getVideoData(videoTypeAdapter.getItem(position));
 
@@ -146,15 +141,17 @@ public class MainFragment extends LoadingBaseFragment<FragmentMainBinding> imple
         Http.get().getVideoDetails(type, new Result<List<VideoDetails>>() {
             @Override
             public void success(List<VideoDetails> videoDetails) {
-                // Only success replaces the list and dismisses loading. Errors just toast the
-                // message.
+                // Only success replaces the list and moves the selection and thisType to the type.
                 videoDetailsAdapter.setList(videoDetails);
+                thisType = type;
+                videoTypeAdapter.setSelect(videoTypeAdapter.getItemPosition(type));
 
                 dismissLoading();
             }
 
             @Override
             public void err(int code, String msg) {
+                dismissLoading();
                 ToastUtils.show(msg);
             }
         });

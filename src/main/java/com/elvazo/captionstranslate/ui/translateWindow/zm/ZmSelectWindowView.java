@@ -257,13 +257,15 @@ public class ZmSelectWindowView extends BaseWindowView {
 
     private void resize(int clickId, float x, float y) {
         // Moves the dragged corner's two edges to the finger (x, y are view-local; the top edge is
-        // the scan box's, below the button strip).
+        // the scan box's, below the button strip), no closer to the opposite edges than the close
+        // and ok buttons side by side, and the strip above two corner handles, need.
         int left = windowLayoutParams.x, top = windowLayoutParams.y;
         int right = left + windowLayoutParams.width, bottom = top + windowLayoutParams.height;
-        if (clickId == 1 || clickId == 4) left += (int) x;
-        if (clickId == 2 || clickId == 3) right = left + (int) x;
-        if (clickId == 1 || clickId == 2) top += (int) y - this.controlBtnSize - 10;
-        if (clickId == 3 || clickId == 4) bottom = top + (int) y;
+        int minWidth = 2 * this.controlBtnSize + 10, minHeight = this.controlBtnSize + 10 + 2 * this.controlScaleSize;
+        if (clickId == 1 || clickId == 4) left = Math.min(left + (int) x, right - minWidth);
+        if (clickId == 2 || clickId == 3) right = Math.max(left + (int) x, left + minWidth);
+        if (clickId == 1 || clickId == 2) top = Math.min(top + (int) y - this.controlBtnSize - 10, bottom - minHeight);
+        if (clickId == 3 || clickId == 4) bottom = Math.max(top + (int) y, top + minHeight);
         windowLayoutParams.x = left;
         windowLayoutParams.y = top;
         windowLayoutParams.width = right - left;
