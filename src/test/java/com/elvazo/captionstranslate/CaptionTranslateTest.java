@@ -190,6 +190,12 @@ public class CaptionTranslateTest {
         e.recycle();
     }
 
+    static void drag(View v, float fromX, float fromY, float toX, float toY) {
+        touch(v, MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(v, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(v, MotionEvent.ACTION_UP, toX, toY);
+    }
+
     static void tapAt(View v, float x, float y) {
         touch(v, MotionEvent.ACTION_DOWN, x, y);
         touch(v, MotionEvent.ACTION_UP, x, y);
@@ -253,17 +259,11 @@ public class CaptionTranslateTest {
 
         WindowManager.LayoutParams lp = select.windowLayoutParams;
         int x = lp.x, y = lp.y;
-        touch(select, MotionEvent.ACTION_DOWN, 150, 70);
-        touch(select, MotionEvent.ACTION_MOVE, 170, 60);
-        touch(select, MotionEvent.ACTION_UP, 170, 60);
+        drag(select, 150, 70, 170, 60);
         assertEquals((x + 20) + "," + (y - 10), lp.x + "," + lp.y);
-        touch(select, MotionEvent.ACTION_DOWN, w - 10, 98); // bottom-right handle
-        touch(select, MotionEvent.ACTION_MOVE, 250, 150);
-        touch(select, MotionEvent.ACTION_UP, 250, 150);
+        drag(select, w - 10, 98, 250, 150); // bottom-right handle
         assertEquals((x + 20) + "," + (y - 10) + " 250x150", lp.x + "," + lp.y + " " + lp.width + "x" + lp.height);
-        touch(select, MotionEvent.ACTION_DOWN, 5, 42); // top-left handle, dragged past the bottom-right corner
-        touch(select, MotionEvent.ACTION_MOVE, 300, 200);
-        touch(select, MotionEvent.ACTION_UP, 300, 200);
+        drag(select, 5, 42, 300, 200); // top-left handle, past the bottom-right corner
         // the box keeps room for close and ok side by side (64) and the strip above two handles (37 + 40)
         assertEquals((x + 206) + "," + (y + 63) + " 64x77", lp.x + "," + lp.y + " " + lp.width + "x" + lp.height);
 

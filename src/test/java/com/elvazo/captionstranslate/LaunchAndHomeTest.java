@@ -78,11 +78,11 @@ public class LaunchAndHomeTest {
 
     private static MainActivity offline(String dramaTab, Consumer<AppConfig.StandardConfBean.UpdatedBean> update) {
         AppTestSupport.startServers();
-        JsonObject data = JsonParser.parseReader(new InputStreamReader(
-                LaunchAndHomeTest.class.getResourceAsStream("/standin-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        Ability ability = new Gson().fromJson(data.get("ability"), Ability.class);
-        AppConfig config = new Gson().fromJson(data.get("appConfig"), AppConfig.class);
         if (dramaTab != null) {
+            JsonObject data = JsonParser.parseReader(new InputStreamReader(
+                    LaunchAndHomeTest.class.getResourceAsStream("/standin-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+            Ability ability = new Gson().fromJson(data.get("ability"), Ability.class);
+            AppConfig config = new Gson().fromJson(data.get("appConfig"), AppConfig.class);
             ability.ability.csjsdk_control.comm.is_active = dramaTab;
             Save.instance.put("ability", ability);
             update.accept(config.standard_conf.updated);
@@ -126,6 +126,10 @@ public class LaunchAndHomeTest {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
         }
         return shown.equals(Arrays.asList(names));
+    }
+
+    private static int typeColor(RecyclerView types, int position) {
+        return ((TextView) types.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.typeName)).getCurrentTextColor();
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -204,7 +208,7 @@ public class LaunchAndHomeTest {
         MainActivity main = online();
         assertTrue(AppTestSupport.idleUntil(() -> listShows(main, "海边的便利店", "第二次初雪", "首尔夜班医生"), 10000));
         RecyclerView types = homeList(main, R.id.type);
-        assertEquals(Color.WHITE, ((TextView) types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.typeName)).getCurrentTextColor());
+        assertEquals(Color.WHITE, typeColor(types, 0));
 
         tap(types, 1);
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -226,8 +230,7 @@ public class LaunchAndHomeTest {
         // The loading closes, and the selection and the details' type stay with the 日剧 rows shown.
         assertFalse(loading.isShowing());
         for (int i = 0; i < 4; i++) {
-            int color = ((TextView) types.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.typeName)).getCurrentTextColor();
-            assertEquals(i == 1 ? Color.WHITE : Color.parseColor("#3D3D3D"), color);
+            assertEquals(i == 1 ? Color.WHITE : Color.parseColor("#3D3D3D"), typeColor(types, i));
         }
         tap(homeList(main, R.id.list), 0);
         Intent intent = parcelled(shadowOf(main).getNextStartedActivity());
