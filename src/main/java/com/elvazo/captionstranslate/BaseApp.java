@@ -21,7 +21,7 @@ public class BaseApp extends BaseApplication {
         super.onCreate();
 
         // Both log switches take this same flag, and so does HttpMaster.init below.
-        boolean debug = ManifestUtils.getMetaDataValue(this, "DEBUG", "").equals("no");
+        boolean debug = ManifestUtils.getMetaDataValue(this, "DEBUG", "").equals("yes");
         LogUtils.DEBUG = debug;
         ps.center.library.http.LogUtils.DEBUG = debug;
 

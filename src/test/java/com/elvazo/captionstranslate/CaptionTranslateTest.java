@@ -87,7 +87,9 @@ public class CaptionTranslateTest {
 
     Fragment zmFragment() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ZmTranslateFragment) return f;
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof ZmTranslateFragment) return child;
+            }
         }
         return null;
     }

@@ -111,6 +111,9 @@ public class LaunchAndHomeTest {
     private static <T extends Fragment> T page(MainActivity main, Class<T> cls) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return cls.cast(f);
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(child)) return cls.cast(child);
+            }
         }
         throw new AssertionError("no " + cls.getSimpleName());
     }
@@ -164,6 +167,7 @@ public class LaunchAndHomeTest {
         assertTrue(StandInServers.state.users.contains(Save.instance.getLong("uid", 0)));
         assertEquals("1", Save.instance.getParcelable("ability", Ability.class).ability.csjsdk_control.comm.is_active);
         assertTrue(TTAdSdk.isSdkReady());
+        assertFalse("the manifest's DEBUG is \"no\"", ps.center.utils.LogUtils.DEBUG || ps.center.library.http.LogUtils.DEBUG);
         assertEquals(Arrays.asList("首页", "播放器", "短剧", "我的"), AppTestSupport.texts(tabs(main)));
         assertTrue(AppTestSupport.texts(page(main, DJXDramaListFragment.class).requireView()).contains("春日来信"));
 

@@ -202,6 +202,10 @@ public class PlayerTest {
         return activity.findViewById(id).getVisibility();
     }
 
+    private static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(millis);
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -267,13 +271,12 @@ public class PlayerTest {
 
         RecyclerView grid = tab.findViewById(R.id.list);
         assertEquals(View.GONE, tab.findViewById(R.id.notDataLayout).getVisibility());
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(1700000000000L);
-        assertEquals(List.of("01:05|holiday.mp4|" + date), rows(grid));
+        assertEquals(List.of("01:05|holiday.mp4|" + date(1700000000000L)), rows(grid));
         tap(grid, 0);
         assertEquals(clipA, started(main, VideoPreviewActivity.class).getStringExtra("videoPath"));
     }
 
-    // Job 14: permission on the first tap (denied: later taps toast), the device's videos, search, manage, submit.
+    // Job 14: permission on the first tap (denied: nothing opens, later taps toast until granted), the device's videos, search, manage, submit.
     @Test
     public void job14_importListsDeviceVideosSearchAndPick() {
         CenterConstant.getUser().isVip = true;
@@ -286,15 +289,18 @@ public class PlayerTest {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         idle();
         assertEquals(View.GONE, tab.findViewById(R.id.permissionTipsText).getVisibility());
-        VideoManageActivity manage = follow(main, VideoManageActivity.class);
+        assertNull(shadowOf(main).getNextStartedActivity());
         click(tab, R.id.importVideo);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("您未授权相册/文件读取权限，请前往设置开启后重试。", toast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        click(tab, R.id.importVideo);
+        VideoManageActivity manage = follow(main, VideoManageActivity.class);
 
         RecyclerView list = manage.findViewById(R.id.videoList);
         assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
         String all = rows(list).toString();
-        assertTrue(all, all.contains("birthday.mp4|1.00 MB|02:05|") && all.contains("holiday.mp4|3.00 MB|01:05|"));
+        assertTrue(all, all.contains("birthday.mp4|1.00 MB|02:05|" + date(1700000002000L)) && all.contains("holiday.mp4|3.00 MB|01:05|" + date(1700000001000L)));
         type(root(manage), R.id.edit, "birth");
         assertTrue(rows(list).toString(), rows(list).size() == 1 && rows(list).get(0).startsWith("birthday.mp4|"));
         type(root(manage), R.id.edit, "");
@@ -377,7 +383,7 @@ public class PlayerTest {
         RecyclerView list = folder.findViewById(R.id.videoList);
         List<String> shown = rows(list);
         assertEquals(2, shown.size());
-        assertTrue(shown.toString(), shown.get(0).startsWith("holiday.mp4|") && shown.get(0).contains("|01:05|"));
+        assertTrue(shown.toString(), shown.get(0).startsWith("holiday.mp4|") && shown.get(0).contains("|01:05|" + date(1700000000000L)));
         assertTrue(shown.toString(), shown.get(1).startsWith("birthday.mp4|") && shown.get(1).contains("|02:05|"));
 
         click(folder, R.id.allPlay);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -60,7 +59,7 @@ public class MainFragment extends LoadingBaseFragment<FragmentMainBinding> imple
         // Without an activity the pager gets no adapter, and the switch buttons have nothing to
         // page to.
         if(getActivity() != null){
-            translatePagerAdapter = new TranslatePagerAdapter(getActivity(), list);
+            translatePagerAdapter = new TranslatePagerAdapter(this, list);
             binding.viewPager.setAdapter(translatePagerAdapter);
             // Swiping is turned off, so pages change only through the two buttons at indices 0 and
             // 1.
@@ -194,8 +193,8 @@ public class MainFragment extends LoadingBaseFragment<FragmentMainBinding> imple
     private static class TranslatePagerAdapter extends FragmentStateAdapter{
         private final List<Fragment> fragments;
 
-        public TranslatePagerAdapter(@NonNull FragmentActivity fragmentActivity, List<Fragment> list) {
-            super(fragmentActivity);
+        public TranslatePagerAdapter(@NonNull Fragment fragment, List<Fragment> list) {
+            super(fragment);
 
             fragments = list;
         }

@@ -144,10 +144,11 @@ public class VideoFragment extends BaseFragmentVB<FragmentVideoBinding> {
      */
     private final ActivityResultLauncher<String> videoImportPermissionRequest =
         registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-            // Runs on any result. The flag is saved and the import screen opens whether isGranted
-            // is true or false, so later taps without a grant take the toast path.
+            // Runs on any result. The flag is saved and the import screen opens only when granted,
+            // so later taps without a grant take the toast path.
             Save.instance.put("isPermissionStorage", true);
             binding.permissionTipsText.setVisibility(View.GONE);
+            if (!isGranted) return;
             Intent intent = new Intent(getActivity(), VideoManageActivity.class);
             startActivity(intent);
         });

@@ -244,8 +244,7 @@ public class PlayListActivity extends BaseActivityVB<ActivityPlayListBinding> {
             videoDao.setTime(System.currentTimeMillis());
             videoDao.setSize(localMedia.getSize());
 
-            try {
-                MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            try (MediaMetadataRetriever retr = new MediaMetadataRetriever()) {
                 retr.setDataSource(localMedia.getRealPath());
                 // If the duration is missing or cannot be parsed, the exception is caught and the
                 // row is still saved without a duration.

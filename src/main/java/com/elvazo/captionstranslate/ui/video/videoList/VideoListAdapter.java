@@ -46,7 +46,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoDao, BaseViewHolder>
         // Bytes to megabytes with two decimals. For example, 5,242,880 bytes shows "5.00 MB". The
         // decimal separator follows the default locale.
         size.setText(String.format(Locale.getDefault(), "%.2f MB", item.getSize() / 1024f / 1024f));
-        time.setText(TimeUtils.timeToData("yyyy-MM-dd HH:mm", System.currentTimeMillis()));
+        time.setText(TimeUtils.timeToData("yyyy-MM-dd HH:mm", item.getTime()));
         Glide.with(Super.getContext())
                 .load(item.getFilePath())
                 .into(themeImage);
@@ -133,6 +133,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoDao, BaseViewHolder>
             this.videoInfoCallback = videoInfoCallback;
             if (videoFilePath == null || !new File(videoFilePath).isFile()) {
                 this.videoInfoCallback.info(0);
+                return;
             }
 
             try {
@@ -153,10 +154,12 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoDao, BaseViewHolder>
                 } else {
                     this.videoInfoCallback.info(0);
                 }
+                retriever.release();
                 retriever = null;
             } catch (Exception e) {
                 e.printStackTrace();
                 this.videoInfoCallback.info(0);
+                try { retriever.release(); } catch (Exception ignored) { }
             }
         }
 

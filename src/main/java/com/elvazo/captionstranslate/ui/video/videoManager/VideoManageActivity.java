@@ -129,6 +129,7 @@ public class VideoManageActivity extends BaseActivityVB<ActivityVideoManageBindi
                         // 删除
                         videoManageAdapter.remove(item);
                         allData.remove(item);
+                        selectedList.remove(item);
                     } else if (content.toString().equals("added")) {
                         // 添加到列表
                         selectedList.add(item);

@@ -45,8 +45,8 @@ public class VideoManageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
         // Bytes to MB, for example 5,242,880 bytes gives "5.00 MB". The default locale may use a
         // comma as the decimal separator.
         size.setText(String.format(Locale.getDefault(),"%.2f MB", (float) localMedia.getSize() / 1024 / 1024));
-        // Uses the current clock at bind time, so the text changes on each rebind.
-        time.setText(TimeUtils.timeToData("yyyy-MM-dd HH:mm",System.currentTimeMillis()));
+        // The media store's date added is in seconds.
+        time.setText(TimeUtils.timeToData("yyyy-MM-dd HH:mm",localMedia.getDateAddedTime() * 1000));
         Glide.with(Super.getContext()).load(localMedia.getRealPath()).into(themeImage);
         // 读取视频信息
         ReadVideoInfo readVideoInfo = new ReadVideoInfo(localMedia.getRealPath());
@@ -125,14 +125,14 @@ public class VideoManageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
         }
 
         /**
-         * The callback can be invoked more than once for a single path, for example 0 for a
-         * missing file followed by 0 from the failed read.
+         * A missing file reports 0 once, without a read.
          */
         public void getVideoInfoV2(VideoInfoCallback videoInfoCallback) {
             this.videoInfoCallback = videoInfoCallback;
             // 检查文件路径是否为空或文件不存在
             if (videoFilePath == null || !new File(videoFilePath).isFile()) {
                 this.videoInfoCallback.info(0L);
+                return;
             }
 
             try {
@@ -158,6 +158,7 @@ public class VideoManageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
             } catch (Exception e) {
                 e.printStackTrace();
                 videoInfoCallback.info(0L); // 出错时返回默认值
+                try { retriever.release(); } catch (Exception ignored) { }
             }
         }
 
