@@ -198,6 +198,14 @@ public class CaptionTranslateTest {
         touch(v, MotionEvent.ACTION_UP, toX, toY);
     }
 
+    /** A tap held for the given time. */
+    static void hold(View v, long ms) throws InterruptedException {
+        touch(v, MotionEvent.ACTION_DOWN, 5, 5);
+        Thread.sleep(ms);
+        touch(v, MotionEvent.ACTION_UP, 5, 5);
+        AppTestSupport.idleUntil(() -> true, 0);
+    }
+
     static void tapAt(View v, float x, float y) {
         touch(v, MotionEvent.ACTION_DOWN, x, y);
         touch(v, MotionEvent.ACTION_UP, x, y);
@@ -242,7 +250,7 @@ public class CaptionTranslateTest {
      * (SDK_INT 28) and the PCM comes from Robolectric's AudioRecord shadow.
      */
     @Test
-    public void job9_service_selectTranslateStop() {
+    public void job9_service_selectTranslateStop() throws Exception {
         vipWithTime(30); // the first usage report (30 s) uses it up
         Save.instance.put("zmToLanguage", "日语");
         ZmTranslateWindowService service = Robolectric.buildService(ZmTranslateWindowService.class, startFlow(true))
@@ -256,7 +264,9 @@ public class CaptionTranslateTest {
 
         tapAt(select, w - 27 - 10 - 13, 13); // close
         assertEquals(View.GONE, select.getVisibility());
-        tapAt(btn.findViewById(R.id.rootLayout), 5, 5);
+        drag(btn.findViewById(R.id.rootLayout), 5, 5, 60, 5); // a quick drag only moves the button
+        assertEquals(View.GONE, select.getVisibility());
+        hold(btn.findViewById(R.id.rootLayout), 150); // a tap held a little longer opens the selector
         assertEquals(View.VISIBLE, select.getVisibility());
 
         WindowManager.LayoutParams lp = select.windowLayoutParams;
@@ -281,6 +291,9 @@ public class CaptionTranslateTest {
         tapAt(btn.findViewById(R.id.rootLayout), 5, 5);
         assertEquals("正在识别中...", scan.getText().toString());
         assertTrue(select.getVisibility() == View.VISIBLE && show.getVisibility() == View.GONE);
+        tapOk(select, new Speech()); // started again: only the new session's text
+        assertTrue(AppTestSupport.idleUntil(() -> !scan.getText().toString().equals("正在识别中..."), 15000));
+        assertTrue(scan.getText().toString(), scan.getText().toString().matches("\n?\\[jp\\] [^\n]+"));
 
         DataChangeManager.get().change(9989982, "");
         AppTestSupport.idleUntil(() -> true, 0);

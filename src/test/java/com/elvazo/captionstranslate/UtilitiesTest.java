@@ -13,7 +13,9 @@ import com.elvazo.captionstranslate.model.CashInfo;
 import com.elvazo.captionstranslate.utils.CopyAssetsUtils;
 import com.elvazo.captionstranslate.utils.DecompressZip;
 import com.elvazo.captionstranslate.utils.DownloadManager;
+import com.elvazo.captionstranslate.utils.MyAudioRecord;
 import com.elvazo.captionstranslate.utils.MyAudioRecord2;
+import com.elvazo.captionstranslate.utils.TencentVoice2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -182,5 +184,25 @@ public class UtilitiesTest {
         assertEquals(640, mic.read(buffer));
         assertEquals(6, buffer[6]);
         mic.close();
+    }
+
+    /** TencentVoice2 listens to the microphone again after a stop. */
+    @Test
+    public void tencentVoice2RestartsAfterStop() {
+        long[] read = {0};
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                read[0] += size;
+                return size;
+            }
+        });
+        TencentVoice2 voice = new TencentVoice2(context, new MyAudioRecord(), "id", "key", "token");
+        for (int run = 0; run < 2; run++) {
+            long before = read[0];
+            voice.startRecording();
+            assertTrue("run " + run, idleUntil(() -> read[0] > before, 5000));
+            voice.stopRecording();
+        }
     }
 }

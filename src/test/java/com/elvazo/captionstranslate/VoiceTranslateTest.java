@@ -197,7 +197,7 @@ public class VoiceTranslateTest {
         Save.instance.put("voiceFromLanguage", "日语");
         Save.instance.put("voiceToLanguage", "英语");
         ps.center.library.http.LogUtils.DEBUG = true;
-        tap(button);
+        press(button, 150, 0); // a tap held a little longer starts
         assertTrue(AppTestSupport.idleUntil(() -> window.getVisibility() == View.VISIBLE, 10000));
         assertEquals(keys + 1, StandInServers.state.tencentKeys.size());
         // The segment's translation: the stand-in's text for 1.3 s of voice, translated into en.
@@ -206,6 +206,8 @@ public class VoiceTranslateTest {
         String query = "texttrans/v1?access_token=" + started.getStringExtra("token") + "&from=jp&to=en&q=";
         assertTrue(ShadowLog.getLogsForTag("ps.center.http").stream().anyMatch(l -> l.msg.contains(query)));
 
+        press(button, 0, 80); // a quick drag only moves the button
+        assertEquals(View.VISIBLE, window.getVisibility());
         tap(button);
         assertEquals(View.GONE, window.getVisibility());
         assertEquals("", translation.getText().toString());
@@ -230,11 +232,18 @@ public class VoiceTranslateTest {
     }
 
     /** A short press on the floating button, after the button's 1.2 s repeat guard. */
-    private static void tap(View button) {
+    private static void tap(View button) throws InterruptedException {
+        press(button, 0, 0);
+    }
+
+    /** A press held for the given time and lifted dx to the right of where it went down. */
+    private static void press(View button, long heldMs, float dx) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        Thread.sleep(heldMs);
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10 + dx, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
     }
 
     private static List<View> overlays(WindowManager wm) {

@@ -16,7 +16,7 @@ public class MyAudioStream {
     private final TranslateSocket translateSocket;
     private AudioRecord audioRecord;
     byte[] buffer;
-    private boolean isRecording = true;
+    private volatile boolean isRecording = true;
     int sampleRateInHz = 16000; //录音的采样频率
     int channelConfig = AudioFormat.CHANNEL_IN_MONO; //录制通道
     int audioFormat = AudioFormat.ENCODING_PCM_16BIT; // 录制编码格式

@@ -41,12 +41,12 @@ public class TranslateSocket {
      /**
       * Gates sendBytes. It is set together with isSuccess when a STA message arrives.
       */
-     private boolean running;
+     private volatile boolean running;
 
     /**
      * Read by MyAudioStream before sending audio. It also gates handling of TRN transcripts.
      */
-    public boolean isSuccess;
+    public volatile boolean isSuccess;
 
     public void init(String appid, String key, TextView textView) {
         this.appid = appid;
@@ -172,8 +172,9 @@ public class TranslateSocket {
 
                 ConnSuccessModel connSuccessModel = new Gson().fromJson(str, ConnSuccessModel.class);
                 // This code restarts the session by calling init again with the stored
-                // credentials, which opens a new socket.
+                // credentials, which opens a new socket after dropping this one.
                 if(connSuccessModel.code == 20314){//关闭了
+                    webSocket.cancel();
                     init(appid, key, textView);
                     return;
                 }

@@ -156,6 +156,7 @@ public class TencentVoice2 {
         try {
             if (aaiClient != null) {
                 aaiClient.release();
+                aaiClient = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,8 +31,8 @@ public class VoiceTranslateView extends BaseWindowView {
 
     public void setText(String text) {
         translateText.setText(text);
-        // A large scroll after the text changes pushes the view towards the end; ScrollView clamps
-        // it to the content height.
-        scrollView.scrollBy(0,1000);
+        // A large scroll after the text is laid out pushes the view towards the end; ScrollView
+        // clamps it to the content height.
+        scrollView.post(() -> scrollView.scrollBy(0,1000));
     }
 }

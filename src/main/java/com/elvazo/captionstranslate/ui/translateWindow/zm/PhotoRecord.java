@@ -38,6 +38,7 @@ public class PhotoRecord {
     private MediaProjectionManager mProjectionManager;
     private VirtualDisplay mVirtualDisplay;
     private ImageReader imageReader;
+    private MediaProjection mediaProjection;
     private boolean isRunning = true;
     private boolean isTranslate = false;
     private RectF windowRect;
@@ -59,8 +60,9 @@ public class PhotoRecord {
     }
 
     public void startRecord(int resultCode,Intent data){
+        release();
         mProjectionManager = (MediaProjectionManager) Super.getContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-        final MediaProjection mediaProjection = mProjectionManager.getMediaProjection(resultCode, data);
+        mediaProjection = mProjectionManager.getMediaProjection(resultCode, data);
         // The reader holds at most 2 frames; every acquired image must be closed or new frames
         // stop arriving.
         imageReader = ImageReader.newInstance(mScreenWidth,mScreenHeight,PixelFormat.RGBA_8888,2);
@@ -139,8 +141,21 @@ public class PhotoRecord {
         return isRunning;
     }
 
+    /**
+     * Clearing the flag also stops the capture.
+     */
     public void setRunning(boolean running) {
         isRunning = running;
+        if (!running) release();
+    }
+
+    private void release() {
+        if (mVirtualDisplay != null) mVirtualDisplay.release();
+        if (imageReader != null) imageReader.close();
+        if (mediaProjection != null) mediaProjection.stop();
+        mVirtualDisplay = null;
+        imageReader = null;
+        mediaProjection = null;
     }
 
     public boolean isTranslate() {

@@ -39,6 +39,7 @@ public class PhotoRecord2 {
     private MediaProjectionManager mProjectionManager;
     private VirtualDisplay mVirtualDisplay;
     private ImageReader imageReader;
+    private MediaProjection mediaProjection;
     private boolean isRunning = true;
     private boolean isTranslate = false;
     private RectF windowRect;
@@ -60,8 +61,9 @@ public class PhotoRecord2 {
     }
 
     public void startRecord(Context startVoiceContext, int resultCode, Intent data){
+        release();
         mProjectionManager = (MediaProjectionManager) Super.getContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-        final MediaProjection mediaProjection = mProjectionManager.getMediaProjection(resultCode, data);
+        mediaProjection = mProjectionManager.getMediaProjection(resultCode, data);
         // The reader holds at most 2 frames for the virtual display.
         imageReader = ImageReader.newInstance(mScreenWidth,mScreenHeight,PixelFormat.RGBA_8888,2);
         mVirtualDisplay = mediaProjection.createVirtualDisplay("capture_screen",
@@ -118,8 +120,21 @@ public class PhotoRecord2 {
         return isRunning;
     }
 
+    /**
+     * Clearing the flag also stops the capture.
+     */
     public void setRunning(boolean running) {
         isRunning = running;
+        if (!running) release();
+    }
+
+    private void release() {
+        if (mVirtualDisplay != null) mVirtualDisplay.release();
+        if (imageReader != null) imageReader.close();
+        if (mediaProjection != null) mediaProjection.stop();
+        mVirtualDisplay = null;
+        imageReader = null;
+        mediaProjection = null;
     }
 
     public boolean isTranslate() {

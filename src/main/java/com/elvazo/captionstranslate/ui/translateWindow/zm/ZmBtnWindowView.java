@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -54,8 +55,10 @@ public class ZmBtnWindowView extends BaseWindowView {
                         downTime = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_UP:
-                        // 判断是否为点击事件
-                        if (System.currentTimeMillis() - downTime < 100) {
+                        // 判断是否为点击事件：未超过长按时间，且手指移动未超过触摸阈值
+                        if (System.currentTimeMillis() - downTime < ViewConfiguration.getLongPressTimeout()
+                                && Math.hypot(event.getRawX() - initialTouchX, event.getRawY() - initialTouchY)
+                                < ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
                             onClickListener.onClick(null);
                         }
                         break;

@@ -40,12 +40,13 @@ public class ZmSelectWindowView extends BaseWindowView {
         windowRect.bottom = windowLayoutParams.height;
 
         // The right and bottom slots carry width and height, not edge coordinates. Readers of this
-        // rect must treat it as (x, y, width, height).
+        // rect must treat it as (x, y, width, height). Like onTouchEvent, it leaves out the button
+        // strip (controlBtnSize + 10) above the scan box.
         PhotoRecord.getInstance().setWindowRect(new RectF(
                 windowLayoutParams.x,
-                windowLayoutParams.y,
+                windowLayoutParams.y + this.controlBtnSize + 10,
                 windowLayoutParams.width,
-                windowLayoutParams.height
+                windowLayoutParams.height - this.controlBtnSize - 10
         ));
 
         initView();

@@ -63,16 +63,24 @@ public class ZmShowWindowView extends BaseWindowView implements DataChangeCallBa
             if (scanText != null) {
                 content += text;
                 scanText.setText(content);
-                // ScrollView clamps the offset, so this scrolls to the bottom.
-                scrollView.smoothScrollBy(0, 99999999);
+                // Posted until the new text is laid out; ScrollView clamps the offset, so this
+                // scrolls to the bottom.
+                scrollView.post(() -> scrollView.smoothScrollBy(0, 99999999));
             }
         } else if (what == 10110002) {
             String text = (String) data;
             if (scanText != null) {
                 scanText.setText(content + "\n" + text);
-                scrollView.smoothScrollBy(0, 99999999);
+                scrollView.post(() -> scrollView.smoothScrollBy(0, 99999999));
             }
         }
+    }
+
+    /**
+     * Forgets the collected text, so a new session starts empty.
+     */
+    public void clearContent() {
+        content = "";
     }
 
     public TextView getScanText() {

@@ -106,6 +106,7 @@ public class ZmTranslateWindowService extends Service implements DataChangeCallB
                 zmShowWindowView.hide(true);
                 zmSelectWindowView.hide(false);
                 zmShowWindowView.getScanText().setText("正在识别中...");
+                zmShowWindowView.clearContent();
                 zmBtnWindowView.getBtn().setImageResource(R.mipmap.zm_windows_translate_btn_status_1);
             } else {
                 zmSelectWindowView.hide(false);
@@ -182,6 +183,7 @@ public class ZmTranslateWindowService extends Service implements DataChangeCallB
     public void onDestroy() {
         super.onDestroy();
         DataChangeManager.get().unregisterChangCallBack(this);
+        DataChangeManager.get().unregisterChangCallBack(zmShowWindowView);
         isStart = false;
     }
 
