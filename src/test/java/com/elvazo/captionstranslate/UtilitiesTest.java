@@ -56,21 +56,26 @@ public class UtilitiesTest {
             server.enqueue(new MockResponse().setBody(new Buffer().write(clip)));
             server.enqueue(new MockResponse().setBody(new Buffer().write(clip)));
             server.enqueue(new MockResponse().setResponseCode(404));
+            server.enqueue(new MockResponse().setBody(new Buffer().write(clip)));
+            server.enqueue(new MockResponse().setBody(new Buffer().write(clip)));
             server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
             String url = server.url("/clip.mp4").toString();
 
-            List<String> first = download(url, dir);
+            List<String> first = download(url, dir, "clip.mp4");
             assertEquals("start", first.get(0));
             assertEquals("progress 100.0 of 5000", first.get(first.size() - 2));
             assertEquals("success " + new File(dir, "clip.mp4").getAbsolutePath(), first.get(first.size() - 1));
-            List<String> second = download(url, dir);
+            List<String> second = download(url, dir, "clip.mp4");
             assertEquals("success " + new File(dir, "clip(1).mp4").getAbsolutePath(), second.get(second.size() - 1));
             assertArrayEquals(clip, Files.readAllBytes(new File(dir, "clip(1).mp4").toPath()));
-            assertEquals(List.of("start", "error body = null or request != 200"), download(url, dir));
+            assertEquals(List.of("start", "error body = null or request != 200"), download(url, dir, "clip.mp4"));
+            download(url, dir, "clip");
+            List<String> noDot = download(url, dir, "clip"); // a name without an extension
+            assertEquals("success " + new File(dir, "clip(1)").getAbsolutePath(), noDot.get(noDot.size() - 1));
         }
     }
 
-    private static List<String> download(String url, File dir) {
+    private static List<String> download(String url, File dir, String name) {
         List<String> events = new ArrayList<>();
         DownloadManager manager = new DownloadManager();
         manager.setDownloadListener(new DownloadManager.DownloadListener() {
@@ -94,19 +99,19 @@ public class UtilitiesTest {
                 events.add("error " + errorMsg);
             }
         });
-        manager.download(url, dir.getPath(), "clip.mp4");
+        manager.download(url, dir.getPath(), name);
         assertTrue(idleUntil(() -> !events.isEmpty() && !events.get(events.size() - 1).startsWith("progress")
                 && !events.get(events.size() - 1).equals("start"), 10000));
         return events;
     }
 
-    /** Both unzip methods: folders, files, no __MACOSX, nothing written outside the target. */
+    /** Both unzip methods: folders (also without their own entry), files, no __MACOSX, nothing written outside the target. */
     @Test
     public void bothUnzipMethodsSkipMacosxAndEntriesLeavingTheTarget() throws Exception {
         File work = context.getCacheDir();
         File zip = new File(work, "pack.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            for (String name : new String[]{"model/", "model/a.txt", "__MACOSX/model/._a.txt", "../escaped.txt", "top.txt"}) {
+            for (String name : new String[]{"model/", "model/a.txt", "__MACOSX/model/._a.txt", "../escaped.txt", "deep/b.txt", "top.txt"}) {
                 out.putNextEntry(new ZipEntry(name));
                 if (!name.endsWith("/")) {
                     out.write(name.getBytes(StandardCharsets.UTF_8));
@@ -119,6 +124,7 @@ public class UtilitiesTest {
         File byTable = new File(work, "a/out2");
         new DecompressZip(zip.getPath(), byStream.getPath() + "/").unzip(zip.getPath(), byTable.getPath());
         for (File target : new File[]{byStream, byTable}) {
+            assertEquals("deep/b.txt", new String(Files.readAllBytes(new File(target, "deep/b.txt").toPath()), StandardCharsets.UTF_8));
             assertEquals("model/a.txt", new String(Files.readAllBytes(new File(target, "model/a.txt").toPath()), StandardCharsets.UTF_8));
             assertEquals("top.txt", new String(Files.readAllBytes(new File(target, "top.txt").toPath()), StandardCharsets.UTF_8));
             assertFalse(new File(target, "__MACOSX").exists());

@@ -31,10 +31,12 @@ public class DecompressZip {
         dirChecker("");
     }
 
-    public void unzip(){
-        try {
-            FileInputStream inputStream = new FileInputStream(_zipFile);
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(inputStream));
+    /**
+     * Returns false when the extraction stopped on an error.
+     */
+    public boolean unzip(){
+        try (FileInputStream inputStream = new FileInputStream(_zipFile);
+             ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(inputStream))) {
             ZipEntry zipEntry;
             int count = 0;
             while ((zipEntry = zipInputStream.getNextEntry()) != null){
@@ -49,21 +51,22 @@ public class DecompressZip {
                     dirChecker(zipEntry.getName());
                 }
                 else {
-                    // Parent folders are not created here. A file depends on its directory entry
-                    // coming earlier in the stream; if it does not, the open throws and the rest
-                    // of the archive is skipped.
-                    FileOutputStream fileOutputStream = new FileOutputStream(_location+zipEntry.getName());
-                    byte[] buffer = new byte[1024];
-                    while ((count = zipInputStream.read(buffer)) != -1){
-                        fileOutputStream.write(buffer,0,count);
+                    // Parent folders are created here, so a file needs no directory entry of its
+                    // own.
+                    new File(_location+zipEntry.getName()).getParentFile().mkdirs();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(_location+zipEntry.getName())) {
+                        byte[] buffer = new byte[1024];
+                        while ((count = zipInputStream.read(buffer)) != -1){
+                            fileOutputStream.write(buffer,0,count);
+                        }
+                        zipInputStream.closeEntry();
                     }
-                    zipInputStream.closeEntry();
-                    fileOutputStream.close();
                 }
             }
-            zipInputStream.close();
+            return true;
         } catch (Exception e) {
             LogUtils.e("Decompress:%s, %s","unzip", e);
+            return false;
         }
     }
 
@@ -92,8 +95,9 @@ public class DecompressZip {
     /**
      * Reads through the central directory and creates parent folders for every entry, so entry
      * order does not matter. Here "__MACOSX" and "." are only matched at the start of the name.
+     * Returns false when the extraction stopped on an error.
      */
-    public void unzip(String filePath, String dest) {
+    public boolean unzip(String filePath, String dest) {
 
         File destDir = new File(dest);
         if (!destDir.exists()) {
@@ -116,15 +120,16 @@ public class DecompressZip {
                 if (entry.isDirectory()) {
                     outputFile.mkdir();
                 } else {
-                    InputStream inputStream = zipFile.getInputStream(entry);
-                    OutputStream outputStream = new FileOutputStream(outputFile);
-                    IOUtils.copy(inputStream, outputStream);
-                    inputStream.close();
-                    outputStream.close();
+                    try (InputStream inputStream = zipFile.getInputStream(entry);
+                         OutputStream outputStream = new FileOutputStream(outputFile)) {
+                        IOUtils.copy(inputStream, outputStream);
+                    }
                 }
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -189,8 +189,8 @@ public class DownloadManager {
                                 downloadingSize += (long)len;
                                 fileOutputStream.write(buf, 0, len);
                                 // For example, 512 of 2048 bytes gives 25.0. When the server sends
-                                // no length, contentLength() is -1 and the value is negative.
-                                progress = (float)downloadingSize / (float)targetFileSize * 100.0F;
+                                // no length, contentLength() is -1 and the progress stays 0.
+                                progress = targetFileSize > 0 ? (float)downloadingSize / (float)targetFileSize * 100.0F : 0;
                                 Message msg = new Message();
                                 STATUS = DOWNLOAD_RUNNING;
                                 msg.what = DOWNLOAD_RUNNING;
@@ -224,6 +224,8 @@ public class DownloadManager {
                         is.close();
                     }
                 } catch (Exception e) {
+                    // The partly written file is not kept.
+                    realFile.delete();
                     Message msg = new Message();
                     STATUS = DOWNLOAD_ERROR;
                     msg.what = DOWNLOAD_ERROR;
@@ -232,6 +234,7 @@ public class DownloadManager {
                     e.printStackTrace();
                 }
             } else {
+                response.close();
                 Message msg = new Message();
                 STATUS = DOWNLOAD_ERROR;
                 msg.what = DOWNLOAD_ERROR;
@@ -250,7 +253,7 @@ public class DownloadManager {
                 // exists, the recursion yields "clip(1)(2).mp4".
                 filename = file.getName().replace(name, String.format("(%s)%s", i, name));
             }
-            else filename = "";
+            else filename = String.format("%s(%s)", file.getName(), i);
             File newFile = new File(file.getParent(),filename);
             if (newFile.isFile()) return isExistAndRename(newFile,i+1);
             else return newFile;
@@ -258,11 +261,11 @@ public class DownloadManager {
     }
 
     /**
-     * isExecuted turns true only once the worker has called execute(), so cancelling earlier does
-     * nothing. A cancel during the read surfaces as an error message.
+     * A cancel before the worker calls execute() makes execute() fail; a cancel during the read
+     * surfaces as an error message too.
      */
     public void cancel() {
-        if (call != null && call.isExecuted()) {
+        if (call != null) {
             call.cancel();
         }
     }
