@@ -54,6 +54,7 @@ public class TwoStepPaymentManagerTest {
     @Before
     public void setUp() {
         AppTestSupport.startServers();
+        ps.center.utils.LogUtils.DEBUG = true; // the library reports through the debug log
         // The demo activity starts its own manager for function "1", which the pay page does not configure.
         host = Robolectric.buildActivity(com.elvazo.towsteppayment.Test.class).setup();
         assertTrue(idleUntil(() -> logged("二次付费未配置, 功能ID为：1"), 10000));
