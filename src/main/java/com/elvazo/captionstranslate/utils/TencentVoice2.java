@@ -138,8 +138,8 @@ public class TencentVoice2 {
                 .setNeedvad(1)
                 .build();
         try {
-            // Only the first call creates a client and starts recognition. Once aaiClient is set,
-            // later calls return here.
+            // Only the first call creates a client and starts recognition. While aaiClient is set,
+            // until stopRecording, later calls return here.
             if (aaiClient != null) {
                 return;
             }
