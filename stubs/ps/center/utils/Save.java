@@ -2,6 +2,7 @@
 // SharedPreferences; a Parcelable is kept as its JSON (Gson) and read back into the given class.
 package ps.center.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ public class Save {
     private final Gson gson = new Gson();
 
     private SharedPreferences sp() {
-        return Super.getContext().getSharedPreferences("ps_center_save", 0);
+        return Super.getContext().getSharedPreferences("ps_center_save", Context.MODE_PRIVATE);
     }
 
     public void put(String key, String value) {

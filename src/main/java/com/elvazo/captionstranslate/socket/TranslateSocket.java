@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.elvazo.captionstranslate.http.Http;
 import com.elvazo.captionstranslate.model.ObjectStatus;
+import com.elvazo.captionstranslate.ui.translateWindow.zm.ZmConstant;
 import com.elvazo.captionstranslate.utils.LanguageUtils;
 
 import java.util.Timer;
@@ -188,9 +189,9 @@ public class TranslateSocket {
                     return;
                 }
 
-                // MID results carry partial text in asr_trans and are published under 10110002.
-                // FIN results carry sentence_trans under 10110001. Empty text is skipped in both
-                // cases.
+                // MID results carry partial text in asr_trans and are published under
+                // playTranslateText2. FIN results carry sentence_trans under playTranslateText. Empty
+                // text is skipped in both cases.
                 if(isSuccess
                 && connSuccessModel.code == 0
                 && connSuccessModel.data != null
@@ -199,13 +200,13 @@ public class TranslateSocket {
                         if(!TextUtils.isEmpty(connSuccessModel.data.result.asr_trans)){
                             LogUtils.e("翻译中：%s", connSuccessModel.data.result.asr_trans);
                             // 翻译中的文本
-                            DataChangeManager.get().change(10110002,connSuccessModel.data.result.asr_trans);
+                            DataChangeManager.get().change(ZmConstant.playTranslateText2, connSuccessModel.data.result.asr_trans);
                         }
                     }
                     else if(connSuccessModel.data.result.type.equals("FIN")){
                         if(!TextUtils.isEmpty(connSuccessModel.data.result.sentence_trans)) {
                             // 翻译结果
-                            DataChangeManager.get().change(10110001, connSuccessModel.data.result.sentence_trans);
+                            DataChangeManager.get().change(ZmConstant.playTranslateText, connSuccessModel.data.result.sentence_trans);
 
                             LogUtils.e("翻译结果：%s", connSuccessModel.data.result.sentence_trans);
                         }

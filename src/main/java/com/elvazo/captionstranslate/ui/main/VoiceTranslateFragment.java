@@ -176,7 +176,7 @@ public class VoiceTranslateFragment extends LoadingBaseFragment<FragmentVoiceTra
                 DataChangeManager.get().change(9989982, "");
                 // From API 26 a service must be started with startForegroundService. The service
                 // then has to call startForeground shortly after starting.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Super.getContext().startForegroundService(new Intent(Super.getContext(), VoiceTranslateWindowService.class).putExtra("token", token));
                 } else {
                     Super.getContext().startService(new Intent(Super.getContext(), VoiceTranslateWindowService.class).putExtra("token", token));

@@ -17,11 +17,11 @@ public class ZmView extends BaseWindowView {
 
     public ZmView(Context context, View rootView, WindowManager windowManager) {
         super(context,rootView,windowManager);
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so the caption window spans the full width
-        // and is as tall as its text.
-        windowLayoutParams.height=-2;
-        windowLayoutParams.width=-1;
-        windowLayoutParams.flags=776;
+        // The caption window spans the full width and is as tall as its text.
+        windowLayoutParams.height=WindowManager.LayoutParams.WRAP_CONTENT;
+        windowLayoutParams.width=WindowManager.LayoutParams.MATCH_PARENT;
+        windowLayoutParams.flags=WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         text = rootView.findViewById(R.id.text);
 
     }

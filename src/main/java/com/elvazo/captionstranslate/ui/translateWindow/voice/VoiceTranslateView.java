@@ -23,7 +23,8 @@ public class VoiceTranslateView extends BaseWindowView {
         windowLayoutParams.gravity = Gravity.CENTER;
         windowLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         windowLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        windowLayoutParams.flags = 776;
+        windowLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 
         translateText = rootView.findViewById(R.id.translateText);
         scrollView = rootView.findViewById(R.id.scrollView);

@@ -29,7 +29,8 @@ public class ZmBtnWindowView extends BaseWindowView {
         windowLayoutParams.gravity = Gravity.END;
         windowLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         windowLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        windowLayoutParams.flags = 776;
+        windowLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 
         initView();
     }

@@ -49,15 +49,16 @@ public class ZmShowWindowView extends BaseWindowView implements DataChangeCallBa
     }
 
     /**
-     * Collects every appended piece of text. Segment-end text is shown but never stored, so the
-     * next append replaces that line.
+     * Collects every appended piece of text. Text still being translated is shown but never
+     * stored, so the next update replaces that line.
      */
     private String content = "";
 
     @Override
     public void change(int what, Object data) {
-        // 10110001: appended translation text, 10110002: end of a translation segment
-        if (what == 10110001) {
+        // playTranslateText: a finished translation, appended; playTranslateText2: text still being
+        // translated, shown after it
+        if (what == ZmConstant.playTranslateText) {
             // data must be a String, or the cast throws.
             String text = (String) data;
             if (scanText != null) {
@@ -67,7 +68,7 @@ public class ZmShowWindowView extends BaseWindowView implements DataChangeCallBa
                 // scrolls to the bottom.
                 scrollView.post(() -> scrollView.smoothScrollBy(0, 99999999));
             }
-        } else if (what == 10110002) {
+        } else if (what == ZmConstant.playTranslateText2) {
             String text = (String) data;
             if (scanText != null) {
                 scanText.setText(content + "\n" + text);
