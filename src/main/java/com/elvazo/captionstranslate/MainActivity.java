@@ -124,10 +124,10 @@ public class MainActivity extends LoadingBaseActivity<ActivityMainBinding> {
         // Tab positions and pager positions match because both come from the same list in
         // initPageData().
         tabListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            for (Tab i : tabListAdapter.getData()) {
+            for (Tab tab : tabListAdapter.getData()) {
                 // Exactly one tab stays selected: all flags are cleared, then the clicked tab is
                 // set.
-                i.select = false;
+                tab.select = false;
             }
             tabListAdapter.getItem(position).select = true;
             // Passing back the same list redraws every tab's icon and colour.
@@ -157,8 +157,7 @@ public class MainActivity extends LoadingBaseActivity<ActivityMainBinding> {
             list.add(new Tab(djFragment, "短剧", R.mipmap.main_tab_select_3, R.mipmap.main_tab_no_select_3, "#705DEE", "#333333", false));
         }
         list.add(new Tab(new MineFragment(), "我的", R.mipmap.main_tab_select_4, R.mipmap.main_tab_no_select_4, "#705DEE", "#333333", false));
-        PageAdapter myPagerAdapter = new PageAdapter(this, list);
-        binding.viewPager.setAdapter(myPagerAdapter);
+        binding.viewPager.setAdapter(new PageAdapter(this, list));
         binding.viewPager.setUserInputEnabled(false);//禁止左右滑动
         // Keeps every page alive off screen, since the limit equals the tab count.
         binding.viewPager.setOffscreenPageLimit(list.size());
@@ -179,7 +178,7 @@ public class MainActivity extends LoadingBaseActivity<ActivityMainBinding> {
         // None saved yet (a first start with the server out of reach): no drama tab, as "0" gives.
         if (ability == null)
             return;
-        String TABLETYPE = ability.ability.csjsdk_control.func.csjsdk_tabletype;
+        String tableType = ability.ability.csjsdk_control.func.csjsdk_tabletype;
         FREE_SET = Integer.valueOf(BusinessConstant.getConfig().standard_conf.free_control.func.free_num);
         LOCK_SET = Integer.valueOf(ability.ability.used.func.unlock_num);
         // is_active "0" leaves djFragment null, and initPageData() then drops the drama tab.
@@ -190,12 +189,12 @@ public class MainActivity extends LoadingBaseActivity<ActivityMainBinding> {
             // "1" sets CHANNEL 1 and "5" sets CHANNEL 3, both with the draw widget. "4" uses the
             // drama home widget. Any other value uses the draw widget and leaves CHANNEL unchanged
             // (0 unless set before).
-            if (TABLETYPE.equals("1")) {  //微短剧类型切换
+            if (tableType.equals("1")) {  //微短剧类型切换
                 CHANNEL = 1;
                 djFragment = getDrawWidget().getFragment();
-            } else if (TABLETYPE.equals("4")) {
+            } else if (tableType.equals("4")) {
                 djFragment = getDJXWidget().getFragment();
-            } else if (TABLETYPE.equals("5")) {
+            } else if (tableType.equals("5")) {
                 CHANNEL = 3;
                 djFragment = getDrawWidget().getFragment();
             } else {
@@ -266,8 +265,7 @@ public class MainActivity extends LoadingBaseActivity<ActivityMainBinding> {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bool = RuleManager.get().onKeyDown(this, keyCode, 3000);
-        if (!bool)
+        if (!RuleManager.get().onKeyDown(this, keyCode, 3000))
             return super.onKeyDown(keyCode, event);
         return false;
     }
@@ -328,25 +326,25 @@ public class MainActivity extends LoadingBaseActivity<ActivityMainBinding> {
     };
 
     /**
-     * Position i maps to list index i and returns the Fragment instance already stored in that
-     * Tab.
+     * A position maps to the same list index and returns the Fragment instance already stored in
+     * that Tab.
      */
     public static class PageAdapter extends FragmentStateAdapter {
-        private final List<Tab> fragments;
+        private final List<Tab> tabs;
 
-        public PageAdapter(FragmentActivity fa, List<Tab> fragments) {
+        public PageAdapter(FragmentActivity fa, List<Tab> tabs) {
             super(fa);
-            this.fragments = fragments;
+            this.tabs = tabs;
         }
 
         @Override
-        public Fragment createFragment(int i) {
-            return fragments.get(i).fragment;
+        public Fragment createFragment(int position) {
+            return tabs.get(position).fragment;
         }
 
         @Override
         public int getItemCount() {
-            return fragments.size();
+            return tabs.size();
         }
     }
 

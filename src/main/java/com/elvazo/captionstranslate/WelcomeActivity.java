@@ -25,29 +25,29 @@ public class WelcomeActivity extends BaseWelcomeActivity {
      * reads it from there. On err nothing is stored.
      */
     @Override
-    protected void preInitAndGoNextPager(NextAction nextAction_cpl) {
+    protected void preInitAndGoNextPager(NextAction nextAction) {
         BusHttp.config().getAbilityConfig(Ability.class, new Result<Ability>() {
             @Override
             public void success(Ability bean) {
                 Save.instance.put("ability", bean);
 
-                // Every path calls nextAction_cpl.go() exactly once. When the ad SDK fails to
+                // Every path calls nextAction.go() exactly once. When the ad SDK fails to
                 // start, DJXSdk.start is skipped.
                 if (TTAdSdk.isSdkReady()) {
                     // The start callback ignores its result, so the flow continues whether or not
                     // the drama SDK started.
-                    DJXSdk.start((b, s) -> nextAction_cpl.go());
+                    DJXSdk.start((b, s) -> nextAction.go());
                 } else {
                     TTAdManagerHolder.init(WelcomeActivity.this);
                     TTAdSdk.start(new TTAdSdk.Callback() {
                         @Override
                         public void success() {
-                            DJXSdk.start((b, s) -> nextAction_cpl.go());
+                            DJXSdk.start((b, s) -> nextAction.go());
                         }
 
                         @Override
                         public void fail(int code, String msg) {
-                            nextAction_cpl.go();
+                            nextAction.go();
                         }
                     });
                 }
@@ -56,7 +56,7 @@ public class WelcomeActivity extends BaseWelcomeActivity {
             @Override
             public void err(int code, String msg) {
                 super.err(code, msg);
-                nextAction_cpl.go();
+                nextAction.go();
             }
         });
     }

@@ -28,15 +28,15 @@ import ps.center.utils.LogUtils;
  * success and turns failures into a numeric code for err.
  */
 public abstract class CustomHttpObserver<T> implements Observer<BaiduTranslateBase<T>>, Disposable {
-    private Object obj;
+    private Object host;
     private Result<T> result;
     private boolean isLoading;
 
     protected CustomHttpObserver() {
     }
 
-    protected CustomHttpObserver(Object obj) {
-        this.obj = obj;
+    protected CustomHttpObserver(Object host) {
+        this.host = host;
     }
 
     protected CustomHttpObserver(Result<T> result, boolean isLoading) {
@@ -111,13 +111,13 @@ public abstract class CustomHttpObserver<T> implements Observer<BaiduTranslateBa
         // A null host (no-arg constructor), a Fragment or any other type never cancels. An
         // exception while checking counts as cancelled.
         try {
-            if (obj != null) {
-                if (obj instanceof Activity) {
-                    return ((Activity) obj).isFinishing();
-                } else if (obj instanceof Fragment) {
+            if (host != null) {
+                if (host instanceof Activity) {
+                    return ((Activity) host).isFinishing();
+                } else if (host instanceof Fragment) {
                     return false;
-                } else if (obj instanceof Dialog) {
-                    return !((Dialog) obj).isShowing();
+                } else if (host instanceof Dialog) {
+                    return !((Dialog) host).isShowing();
                 } else {
                     return false;
                 }

@@ -43,12 +43,12 @@ public class HttpMaster {
                 new HttpManager.Encrypt() {
 
                     @Override
-                    public String deCode(String string) {
+                    public String deCode(String body) {
                         String content;
                         try {
                             // The body is percent-decoded as UTF-8 before OO3.deCode runs. A
                             // failure in either step returns an empty string instead of throwing.
-                            content = OO3.deCode(URLDecoder.decode(string, "UTF-8"));
+                            content = OO3.deCode(URLDecoder.decode(body, "UTF-8"));
                             if (isShowDecodeLog) {
                                 LogUtils.e(content);
                             }

@@ -33,8 +33,7 @@ public class MyAudioStream {
 
             // An odd minimum size is rounded up to even so the buffer holds whole 16-bit samples.
             // For example, 1279 becomes 1280.
-            boolean equal = minBufferSize % 2 == 0;
-            if (!equal) {
+            if (minBufferSize % 2 != 0) {
                 ++minBufferSize;
             }
             // On Android 10 and later, playback of the listed usages is captured through the
@@ -61,14 +60,14 @@ public class MyAudioStream {
 
             // The read thread starts only after startRecording succeeds. If building or starting
             // the recorder throws, no thread is started.
-            getBytes();
+            startReadThread();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void getBytes() {
+    private void startReadThread() {
         new Thread() {
             @Override
             public void run() {
