@@ -20,15 +20,15 @@ public class GuideActivity extends BaseActivityVB<ActivityGuideBinding> {
     }
 
     @Override
-    protected void initData(IntentGet bundleGet) {
+    protected void initData(IntentGet intentGet) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.guide_image);
         // This is the image's height-to-width ratio. A 1000x2000 px image gives 2.0, so a layout
         // width of 540 px becomes 1080 px tall.
-        float bit = (float) bitmap.getHeight() / bitmap.getWidth();
+        float heightRatio = (float) bitmap.getHeight() / bitmap.getWidth();
         // Posted so the layout params are read after the view is attached.
         binding.image.post(() -> {
             ViewGroup.LayoutParams layoutParams = binding.image.getLayoutParams();
-            layoutParams.height = (int) (layoutParams.width * bit);
+            layoutParams.height = (int) (layoutParams.width * heightRatio);
 
             binding.image.setLayoutParams(layoutParams);
         });

@@ -91,8 +91,8 @@ public class LanguageSelectDialog extends BaseDialogVB2<DialogLanguageSelectBind
          * The argument is the item layout handed to BaseQuickAdapter, here
          * R.layout.item_languages.
          */
-        public LanguageAdapter(int drawableResId) {
-            super(drawableResId);
+        public LanguageAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override

@@ -44,7 +44,7 @@ public class MainFragment extends LoadingBaseFragment<FragmentMainBinding> imple
 
     private VideoDetailsAdapter videoDetailsAdapter;
 
-    private String thisType;
+    private String selectedType;
 
     /**
      * Builds the two translation pages, the type tabs and the video list. It then loads the first
@@ -80,8 +80,8 @@ public class MainFragment extends LoadingBaseFragment<FragmentMainBinding> imple
         videoTypeAdapter.setList(videoTypes);
         videoTypeAdapter.setSelect(0);
 
-        // thisType must follow the selected tab because it is passed with the details intent.
-        thisType = videoTypes.get(0);
+        // selectedType must follow the selected tab because it is passed with the details intent.
+        selectedType = videoTypes.get(0);
 
         videoDetailsAdapter = new VideoDetailsAdapter(R.layout.item_main_video);
 
@@ -111,7 +111,7 @@ public class MainFragment extends LoadingBaseFragment<FragmentMainBinding> imple
         });
 
         videoTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The request starts only inside the ad rule's callback. The tab and thisType follow
+            // The request starts only inside the ad rule's callback. The tab and selectedType follow
             // when the type's rows arrive, so on an error they stay on the rows shown.
             RuleManager.get().executeRule(getActivity(), Scenes.Scenes_30, () -> {
                 showLoading();
@@ -129,7 +129,7 @@ public class MainFragment extends LoadingBaseFragment<FragmentMainBinding> imple
 
                 Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
                 intent.putExtra("videoDetails", videoDetails);
-                intent.putExtra("type", thisType);
+                intent.putExtra("type", selectedType);
                 startActivity(intent);
             });
 
@@ -140,9 +140,10 @@ public class MainFragment extends LoadingBaseFragment<FragmentMainBinding> imple
         Http.get().getVideoDetails(type, new Result<List<VideoDetails>>() {
             @Override
             public void success(List<VideoDetails> videoDetails) {
-                // Only success replaces the list and moves the selection and thisType to the type.
+                // Only success replaces the list and moves the selection and selectedType to the
+                // type.
                 videoDetailsAdapter.setList(videoDetails);
-                thisType = type;
+                selectedType = type;
                 videoTypeAdapter.setSelect(videoTypeAdapter.getItemPosition(type));
 
                 dismissLoading();

@@ -55,7 +55,7 @@ public class VideoDetailsActivity extends BaseActivityVB<ActivityVideoDetailsBin
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back goes through the Scenes_21 rule, and the screen finishes only in its callback.
             // Returning false skips super, so the default back action does not also close it.
-            RuleManager.get().executeRule(this, Scenes.Scenes_21, () -> VideoDetailsActivity.super.finish());
+            RuleManager.get().executeRule(this, Scenes.Scenes_21, () -> super.finish());
             return false;
         }
         return super.onKeyDown(keyCode, event);

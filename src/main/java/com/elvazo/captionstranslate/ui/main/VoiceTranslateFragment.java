@@ -52,11 +52,11 @@ public class VoiceTranslateFragment extends LoadingBaseFragment<FragmentVoiceTra
 
         // The pair defaults to 英语 → 中文 until a language is chosen. The swap handler reads the same
         // keys with the same defaults.
-        String language01 = Save.instance.getString("voiceFromLanguage", "英语");
-        String language02 = Save.instance.getString("voiceToLanguage", "中文");
+        String from = Save.instance.getString("voiceFromLanguage", "英语");
+        String to = Save.instance.getString("voiceToLanguage", "中文");
 
-        binding.languageFrom.setText(language01);
-        binding.languageTo.setText(language02);
+        binding.languageFrom.setText(from);
+        binding.languageTo.setText(to);
     }
 
     @Override
@@ -67,14 +67,14 @@ public class VoiceTranslateFragment extends LoadingBaseFragment<FragmentVoiceTra
         binding.languageTurn.setOnClickListener(view -> {
             // Reads from Save rather than the views, so the swap works even when only the defaults
             // exist. Both values are then written back reversed.
-            String language01 = Save.instance.getString("voiceFromLanguage", "英语");
-            String language02 = Save.instance.getString("voiceToLanguage", "中文");
+            String from = Save.instance.getString("voiceFromLanguage", "英语");
+            String to = Save.instance.getString("voiceToLanguage", "中文");
 
-            Save.instance.put("voiceFromLanguage", language02);
-            Save.instance.put("voiceToLanguage", language01);
+            Save.instance.put("voiceFromLanguage", to);
+            Save.instance.put("voiceToLanguage", from);
 
-            binding.languageFrom.setText(language02);
-            binding.languageTo.setText(language01);
+            binding.languageFrom.setText(to);
+            binding.languageTo.setText(from);
         });
         binding.languageFrom.setOnClickListener(view -> {
             // Opening the picker is gated by Scenes_29, and the pay page opens instead when the

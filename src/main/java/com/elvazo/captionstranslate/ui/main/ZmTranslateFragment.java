@@ -97,9 +97,9 @@ public class ZmTranslateFragment extends LoadingBaseFragment<FragmentZmTranslate
                 @Override
                 public void success(Object o) {
                     LanguageSelectDialog languageSelectDialog = new LanguageSelectDialog(getContext());
-                    languageSelectDialog.setCall(o1 -> {
-                        Save.instance.put("zmFromLanguage", o1.toString());
-                        binding.languageFrom.setText(o1.toString());
+                    languageSelectDialog.setCall(language -> {
+                        Save.instance.put("zmFromLanguage", language.toString());
+                        binding.languageFrom.setText(language.toString());
                     });
                     languageSelectDialog.show();
                 }
@@ -127,9 +127,9 @@ public class ZmTranslateFragment extends LoadingBaseFragment<FragmentZmTranslate
                 @Override
                 public void success(Object o) {
                     LanguageSelectDialog languageSelectDialog = new LanguageSelectDialog(getContext());
-                    languageSelectDialog.setCall(o1 -> {
-                        Save.instance.put("zmToLanguage", o1.toString());
-                        binding.languageTo.setText(o1.toString());
+                    languageSelectDialog.setCall(language -> {
+                        Save.instance.put("zmToLanguage", language.toString());
+                        binding.languageTo.setText(language.toString());
                     });
                     languageSelectDialog.show();
                 }
@@ -377,8 +377,8 @@ public class ZmTranslateFragment extends LoadingBaseFragment<FragmentZmTranslate
                             }
 
                             @Override
-                            public void err(int i, String s) {
-                                ToastUtils.show(s);
+                            public void err(int code, String msg) {
+                                ToastUtils.show(msg);
                             }
                         });
 
