@@ -152,76 +152,48 @@ public class DownloadManager {
         private void startDownload() throws Exception {
             Response response = this.call.execute();
             ResponseBody body = response.body();
-            Handler handler = this.handler;
             // Start is reported only after execute() returns with a response. For a non-2xx reply,
             // the listener gets start and then an error.
             STATUS = DOWNLOAD_START;
-            handler.sendEmptyMessage(DOWNLOAD_START);
+            this.handler.sendEmptyMessage(DOWNLOAD_START);
             if (body != null && response.isSuccessful()) {
                 long targetFileSize = body.contentLength();
                 File file = new File(this.dirPath, fileName);
                 // Never overwrites. For example, if "clip.mp4" exists, the file is written as
                 // "clip(1).mp4".
                 File realFile = isExistAndRename(file, 1);
-                try {
-                    InputStream is = body.byteStream();
-                    try {
-                        final FileOutputStream fileOutputStream = new FileOutputStream(realFile);
+                try (InputStream is = body.byteStream();
+                     FileOutputStream fileOutputStream = new FileOutputStream(realFile)) {
+                    long downloadingSize = 0L;
+                    // One progress message per read of up to 1024 bytes, so a 10 MB file posts
+                    // about 10,240 messages.
+                    byte[] buf = new byte[1024];
 
-                        try {
-                            long downloadingSize = 0L;
-                            // One progress message per read of up to 1024 bytes, so a 10 MB file
-                            // posts about 10,240 messages.
-                            byte[] buf = new byte[1024];
-
-                            while (true) {
-                                int len = is.read(buf);
-                                float progress;
-                                if (len == -1) {
-                                    Message msg = new Message();
-                                    STATUS = DOWNLOAD_SUCCESS;
-                                    msg.what = DOWNLOAD_SUCCESS;
-                                    msg.obj = realFile.getAbsolutePath();
-                                    this.handler.sendMessage(msg);
-                                    break;
-                                }
-
-                                downloadingSize += (long)len;
-                                fileOutputStream.write(buf, 0, len);
-                                // For example, 512 of 2048 bytes gives 25.0. When the server sends
-                                // no length, contentLength() is -1 and the progress stays 0.
-                                progress = targetFileSize > 0 ? (float)downloadingSize / (float)targetFileSize * 100.0F : 0;
-                                Message msg = new Message();
-                                STATUS = DOWNLOAD_RUNNING;
-                                msg.what = DOWNLOAD_RUNNING;
-                                Bundle bundle = new Bundle();
-                                bundle.putFloat("progressNumber", progress);
-                                bundle.putLong("targetFileSize", targetFileSize);
-                                bundle.putLong("downloadingSize", downloadingSize);
-                                msg.setData(bundle);
-                                this.handler.sendMessage(msg);
-                            }
-                        } catch (Throwable error) {
-                            try {
-                                fileOutputStream.close();
-                            } catch (Throwable e) {
-                                error.addSuppressed(e);
-                            }
-                            throw error;
+                    while (true) {
+                        int len = is.read(buf);
+                        if (len == -1) {
+                            Message msg = new Message();
+                            STATUS = DOWNLOAD_SUCCESS;
+                            msg.what = DOWNLOAD_SUCCESS;
+                            msg.obj = realFile.getAbsolutePath();
+                            this.handler.sendMessage(msg);
+                            break;
                         }
-                        fileOutputStream.close();
-                    } catch (Throwable error) {
-                        if (is != null) {
-                            try {
-                                is.close();
-                            } catch (Throwable e) {
-                                error.addSuppressed(e);
-                            }
-                        }
-                        throw error;
-                    }
-                    if (is != null) {
-                        is.close();
+
+                        downloadingSize += len;
+                        fileOutputStream.write(buf, 0, len);
+                        // For example, 512 of 2048 bytes gives 25.0. When the server sends no
+                        // length, contentLength() is -1 and the progress stays 0.
+                        float progress = targetFileSize > 0 ? (float)downloadingSize / targetFileSize * 100.0F : 0;
+                        Message msg = new Message();
+                        STATUS = DOWNLOAD_RUNNING;
+                        msg.what = DOWNLOAD_RUNNING;
+                        Bundle bundle = new Bundle();
+                        bundle.putFloat("progressNumber", progress);
+                        bundle.putLong("targetFileSize", targetFileSize);
+                        bundle.putLong("downloadingSize", downloadingSize);
+                        msg.setData(bundle);
+                        this.handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     // The partly written file is not kept.
@@ -248,10 +220,10 @@ public class DownloadManager {
         if (file.isFile()) {
             String filename;
             if (file.getName().contains(".")) {
-                String name = file.getName().substring(file.getName().lastIndexOf('.'));
+                String extension = file.getName().substring(file.getName().lastIndexOf('.'));
                 // replace swaps every occurrence of the extension text. If "clip(1).mp4" also
                 // exists, the recursion yields "clip(1)(2).mp4".
-                filename = file.getName().replace(name, String.format("(%s)%s", i, name));
+                filename = file.getName().replace(extension, String.format("(%s)%s", i, extension));
             }
             else filename = String.format("%s(%s)", file.getName(), i);
             File newFile = new File(file.getParent(),filename);
@@ -271,8 +243,6 @@ public class DownloadManager {
     }
 
     private Request getRequest(String url) {
-        Request.Builder builder = new Request.Builder();
-        builder.url(url);
-        return builder.build();
+        return new Request.Builder().url(url).build();
     }
 }
