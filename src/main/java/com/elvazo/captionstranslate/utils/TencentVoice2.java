@@ -64,7 +64,7 @@ public class TencentVoice2 {
     };
 
     /* 识别回调监听器 */
-    private final AudioRecognizeResultListener audioRecognizeResultlistener = new AudioRecognizeResultListener() {
+    private final AudioRecognizeResultListener audioRecognizeResultListener = new AudioRecognizeResultListener() {
         // Slice and segment results both feed translate, and the flag is the only thing that tells
         // a slice from a finished segment.
         @Override
@@ -145,7 +145,7 @@ public class TencentVoice2 {
             }
             //aai客户端初始化
             aaiClient = new AAIClient(context, 1311860368, 0, secretId, secretKey, token);
-            aaiClient.startAudioRecognize(audioRecognizeRequest, audioRecognizeResultlistener, audioRecognizeStateListener, audioRecognizeConfiguration);
+            aaiClient.startAudioRecognize(audioRecognizeRequest, audioRecognizeResultListener, audioRecognizeStateListener, audioRecognizeConfiguration);
         } catch (Exception e) {
             e.printStackTrace();
         }

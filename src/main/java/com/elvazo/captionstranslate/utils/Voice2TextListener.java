@@ -10,7 +10,7 @@ public interface Voice2TextListener {
 
     void end();
 
-    void onText(String language, boolean isEnd);
+    void onText(String text, boolean isEnd);
 
     void db(double db);
 }

@@ -43,7 +43,7 @@ public class PhotoRecord {
     private boolean isTranslate = false;
     private RectF windowRect;
 
-    private PhotoRecord(){};
+    private PhotoRecord(){}
     /**
      * Lazily created single instance; the second null check inside the lock keeps two threads from
      * both creating one.
@@ -72,7 +72,7 @@ public class PhotoRecord {
                 imageReader.getSurface(), null, null);
         LogUtils.e("准备截屏");
         imageReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
-            long duration = 0;
+            long lastFrameTime = 0;
             @Override
             public void onImageAvailable(ImageReader imageReader) {
                 // acquireLatestImage drops older queued frames, so only the newest one is looked
@@ -81,14 +81,14 @@ public class PhotoRecord {
                 try {
                     // Frames are handled at most once a second and only while translation is on;
                     // the timer restarts even when no image was available.
-                    if (System.currentTimeMillis()-duration>1000&&isTranslate){
+                    if (System.currentTimeMillis()-lastFrameTime>1000&&isTranslate){
                         if (image!=null){
                             Bitmap bitmap = getBitmap(image);
                             bitmap=Bitmap.createBitmap(bitmap,(int)getWindowRect().left,(int)getWindowRect().top,(int)getWindowRect().right,(int)getWindowRect().bottom);
 
 
                         }
-                        duration = System.currentTimeMillis();
+                        lastFrameTime = System.currentTimeMillis();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -133,8 +133,7 @@ public class PhotoRecord {
         // back to the real width.
         Bitmap bmp = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
         bmp.copyPixelsFromBuffer(buffer);
-        bmp = Bitmap.createBitmap(bmp, 0, 0, width, height);
-        return bmp;
+        return Bitmap.createBitmap(bmp, 0, 0, width, height);
     }
 
     public boolean isRunning() {

@@ -44,7 +44,7 @@ public class PhotoRecord2 {
     private boolean isTranslate = false;
     private RectF windowRect;
 
-    private PhotoRecord2(){};
+    private PhotoRecord2(){}
     /**
      * Lazily created single instance; the second null check inside the lock keeps two threads from
      * both creating one.
@@ -60,7 +60,7 @@ public class PhotoRecord2 {
         return photoRecord;
     }
 
-    public void startRecord(Context startVoiceContext, int resultCode, Intent data){
+    public void startRecord(Context context, int resultCode, Intent data){
         release();
         mProjectionManager = (MediaProjectionManager) Super.getContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         mediaProjection = mProjectionManager.getMediaProjection(resultCode, data);
@@ -74,10 +74,10 @@ public class PhotoRecord2 {
 
         // The same projection that feeds the virtual display is handed to the audio stream, so
         // both come from one grant.
-        startVoice(startVoiceContext,mediaProjection);
+        startVoice(context,mediaProjection);
     }
 
-    private void startVoice(Context startVoiceContext,MediaProjection mediaProjection){
+    private void startVoice(Context context,MediaProjection mediaProjection){
         TranslateSocket translateSocket = new TranslateSocket();
         // The socket is set up before the audio stream that writes to it is created.
         translateSocket.init("","",null);
@@ -112,8 +112,7 @@ public class PhotoRecord2 {
         // to the real width.
         Bitmap bmp = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
         bmp.copyPixelsFromBuffer(buffer);
-        bmp = Bitmap.createBitmap(bmp, 0, 0, width, height);
-        return bmp;
+        return Bitmap.createBitmap(bmp, 0, 0, width, height);
     }
 
     public boolean isRunning() {
@@ -154,7 +153,6 @@ public class PhotoRecord2 {
     }
 
     private static String getLanguageDecode(String decode){
-        String translateLanguage = "";
-        return translateLanguage;
+        return "";
     }
 }

@@ -68,7 +68,7 @@ public class ZmSelectWindowView extends BaseWindowView {
 
     private Bitmap okBtnBitmap;
     private Bitmap closeBtnBitmap;
-    private ZmSelectWindowView.OnClickListener onClickListener;
+    private OnClickListener onClickListener;
     private Bitmap leftTopBitmap;
     private Bitmap leftBottomBitmap;
     private Bitmap rightTopBitmap;
@@ -125,14 +125,14 @@ public class ZmSelectWindowView extends BaseWindowView {
 
                 // The id hit on press decides what a drag does. 0 moves the window; any other
                 // value goes to resize().
-                clickId = isSelectedControl(event.getX(), event.getY());
+                clickId = getSelectedControl(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_UP:
 
                 // Hit-tests again on release, so ok or close fires only if the finger is lifted
                 // over that button. onClickListener is called without a null check and must be set
                 // before any tap.
-                clickId = isSelectedControl(event.getX(), event.getY());
+                clickId = getSelectedControl(event.getX(), event.getY());
 
                 if (clickId == -1) {
                     onClickListener.ok();
@@ -160,13 +160,13 @@ public class ZmSelectWindowView extends BaseWindowView {
         // Since the scan box shares the view's bottom, this is the button strip height,
         // controlBtnSize + 10. At 3x density that is 81 + 10 = 91 px, so a 324 px window publishes
         // 233 px.
-        float xSize = viewRect.height() - scanRect.height();
+        float stripHeight = viewRect.height() - scanRect.height();
 
         PhotoRecord.getInstance().setWindowRect(new RectF(
                 windowLayoutParams.x,
-                windowLayoutParams.y + xSize,
+                windowLayoutParams.y + stripHeight,
                 windowLayoutParams.width,
-                windowLayoutParams.height - xSize
+                windowLayoutParams.height - stripHeight
         ));
 
         return true;
@@ -282,7 +282,7 @@ public class ZmSelectWindowView extends BaseWindowView {
      * Returns 1 to 4 for the corners, clockwise from top-left, -1 for ok, -2 for close and 0 for
      * none. Corners are tested first, so they win where rects overlap.
      */
-    private int isSelectedControl(float x, float y) {
+    private int getSelectedControl(float x, float y) {
         if (leftTop.contains(x, y))
             return 1;
         if (rightTop.contains(x, y))

@@ -78,17 +78,17 @@ public class ZmTranslateWindowService extends Service implements DataChangeCallB
     }
 
     private void initView() {
-        zmBtnWindowView = new ZmBtnWindowView(ZmTranslateWindowService.this,
-                LayoutInflater.from(ZmTranslateWindowService.this)
+        zmBtnWindowView = new ZmBtnWindowView(this,
+                LayoutInflater.from(this)
                         .inflate(R.layout.window_zm_translate_btn, null),
                 windowManager);
         zmBtnWindowView.show();
 
-        zmSelectWindowView = new ZmSelectWindowView(ZmTranslateWindowService.this, windowManager);
+        zmSelectWindowView = new ZmSelectWindowView(this, windowManager);
         zmSelectWindowView.show();
 
-        zmShowWindowView = new ZmShowWindowView(ZmTranslateWindowService.this,
-                LayoutInflater.from(ZmTranslateWindowService.this)
+        zmShowWindowView = new ZmShowWindowView(this,
+                LayoutInflater.from(this)
                         .inflate(R.layout.window_zm_show, null),
                 windowManager);
         zmShowWindowView.show();
