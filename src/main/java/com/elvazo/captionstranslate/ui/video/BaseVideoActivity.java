@@ -32,7 +32,7 @@ abstract public class BaseVideoActivity extends GSYBaseActivityDetail implements
 
 
         // Loading dialog with a 30000 ms (30 s) timeout. Its timeout callback does nothing.
-        loadingDialog = new LoadingDialog2(BaseVideoActivity.this, 30000L, () -> {
+        loadingDialog = new LoadingDialog2(this, 30000L, () -> {
 
         });
     }

@@ -75,7 +75,7 @@ public class DramaDetailActivity extends BaseActivityVB<ActivityDramaDetailBindi
         config.listener(dramaListener);
 
         // 短剧创建方法：DJXSdk.factory().createDramaDetail(DJXWidgetDramaDetailParams params);
-        IDJXWidget dramaDetailWidget = DJXSdk.factory().createDramaDetail(
+        return DJXSdk.factory().createDramaDetail(
                 //剧集id，播放剧集索引，config，EnterFrom：标记使用场景
                 DJXWidgetDramaDetailParams.obtain(
                         drama.id,
@@ -83,6 +83,5 @@ public class DramaDetailActivity extends BaseActivityVB<ActivityDramaDetailBindi
                         config
                 ).from(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DRAMA_HOME)
         );
-        return dramaDetailWidget;
     }
 }

@@ -26,10 +26,10 @@ public class HistoryVideoAdapter extends BaseQuickAdapter<VideoHistoryDao, BaseV
         TextView nameText = helper.getView(R.id.name);
         TextView durationText = helper.getView(R.id.duration);
         TextView timeText = helper.getView(R.id.time);
-        ImageFilterView videoImages = helper.getView(R.id.themeImage);
+        ImageFilterView themeImage = helper.getView(R.id.themeImage);
         Glide.with(Super.getContext())
                 .load(item.getFilePath())
-                .into(videoImages);
+                .into(themeImage);
         nameText.setText(item.getName());
         // Duration is stored in milliseconds and divided by 1000 before formatting, e.g. 95000 ms
         // becomes 95 seconds.

@@ -164,9 +164,9 @@ public class PlayListActivity extends BaseActivityVB<ActivityPlayListBinding> {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    List<VideoDirsDao> videoDirsDaos1 = DaoManager.getInstance().getDaoSession().getVideoDirsDaoDao().loadAll();
+                    List<VideoDirsDao> allDirs = DaoManager.getInstance().getDaoSession().getVideoDirsDaoDao().loadAll();
                     searchDirs.clear();
-                    for (VideoDirsDao videoDirsDao : videoDirsDaos1) {
+                    for (VideoDirsDao videoDirsDao : allDirs) {
                         // The match is case-sensitive and can fall anywhere in the name.
                         if (videoDirsDao.getName().contains(s.toString())) {
                             searchDirs.add(videoDirsDao);
@@ -244,12 +244,12 @@ public class PlayListActivity extends BaseActivityVB<ActivityPlayListBinding> {
             videoDao.setTime(System.currentTimeMillis());
             videoDao.setSize(localMedia.getSize());
 
-            try (MediaMetadataRetriever retr = new MediaMetadataRetriever()) {
-                retr.setDataSource(localMedia.getRealPath());
+            try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+                retriever.setDataSource(localMedia.getRealPath());
                 // If the duration is missing or cannot be parsed, the exception is caught and the
                 // row is still saved without a duration.
-                String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                videoDao.setDuration(Long.parseLong(time));
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                videoDao.setDuration(Long.parseLong(duration));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -82,10 +82,10 @@ public class VideoListActivity extends BaseActivityVB<ActivityVideoListBinding> 
             } else {
                 // Keys are deleted one at a time. The list is then reloaded from the database
                 // before manage mode is switched off, so the removed rows disappear.
-                for (Long s : checkedIds) {
+                for (Long id : checkedIds) {
                     DaoManager.getInstance().getDaoSession()
                             .getVideoDaoDao()
-                            .deleteByKey(s);
+                            .deleteByKey(id);
                 }
                 checkedIds.clear();
                 ToastUtils.show("删除成功");

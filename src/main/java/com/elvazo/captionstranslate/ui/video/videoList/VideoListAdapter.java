@@ -55,8 +55,8 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoDao, BaseViewHolder>
         // Milliseconds are divided to seconds first: 125000 ms becomes 125 s.
         new ReadVideoInfo(item.getFilePath()).getVideoInfoV2(new ReadVideoInfo.VideoInfoCallback() {
             @Override
-            public void info(long l) {
-                duration.setText(TimeUtils.timeToMMSS(l / 1000));
+            public void info(long durationMs) {
+                duration.setText(TimeUtils.timeToMMSS(durationMs / 1000));
             }
         });
 

@@ -117,10 +117,10 @@ public class VideoManageActivity extends BaseActivityVB<ActivityVideoManageBindi
                         RenameVideoDialog renameVideoDialog = new RenameVideoDialog(VideoManageActivity.this,null);
                         renameVideoDialog.setCall(new BaseDialogVB2.Call() {
                             @Override
-                            public void call(Object content) {
+                            public void call(Object newName) {
                                 // The new name is applied to the list item and the rows are
                                 // redrawn.
-                                item.setFileName(content.toString());
+                                item.setFileName(newName.toString());
                                 videoManageAdapter.notifyDataSetChanged();
                             }
                         });

@@ -37,11 +37,11 @@ public class VideoManageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
         // 初始化视图项
         ImageFilterView themeImage = baseViewHolder.getView(R.id.themeImage);
         ImageView checked = baseViewHolder.getView(R.id.checked);
-        TextView textView = baseViewHolder.getView(R.id.name);
+        TextView name = baseViewHolder.getView(R.id.name);
         TextView size = baseViewHolder.getView(R.id.size);
         TextView time = baseViewHolder.getView(R.id.time);
         TextView duration = baseViewHolder.getView(R.id.duration);
-        textView.setText(localMedia.getFileName());
+        name.setText(localMedia.getFileName());
         // Bytes to MB, for example 5,242,880 bytes gives "5.00 MB". The default locale may use a
         // comma as the decimal separator.
         size.setText(String.format(Locale.getDefault(),"%.2f MB", (float) localMedia.getSize() / 1024 / 1024));
@@ -71,8 +71,8 @@ public class VideoManageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
         }
     }
 
-    public void setCheckedStatus(boolean b){
-        isCheckedStatus = b;
+    public void setCheckedStatus(boolean checkedStatus){
+        isCheckedStatus = checkedStatus;
         // Rebinds every row so the icons appear or hide at once.
         notifyDataSetChanged();
     }
@@ -86,8 +86,8 @@ public class VideoManageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
         private MediaMetadataRetriever retriever;
         private VideoInfoCallback videoInfoCallback;
 
-        public ReadVideoInfo(String s) {
-            this.videoFilePath = s;
+        public ReadVideoInfo(String videoFilePath) {
+            this.videoFilePath = videoFilePath;
         }
 
         public void getVideoInfo(VideoInfoCallback videoInfoCallback){
