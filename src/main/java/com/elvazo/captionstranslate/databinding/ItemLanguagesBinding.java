@@ -21,7 +21,7 @@ public final class ItemLanguagesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   /**
-   * Typed as plain View, so any widget type can carry this id.
+   * Typed as plain View, as item_languages declares it.
    */
   @NonNull
   public final View len;

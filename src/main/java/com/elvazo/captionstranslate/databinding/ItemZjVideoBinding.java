@@ -16,7 +16,7 @@ import com.elvazo.captionstranslate.R;
 
 /**
  * Binds R.layout.item_zj_video. It uses the same duration, name, themeImage and time ids as
- * ItemVideoManageBinding, but has a RelativeLayout root and no checked or set views.
+ * ItemVideoManageBinding, but has a RelativeLayout root and no checked, set or size views.
  */
 public final class ItemZjVideoBinding implements ViewBinding {
   @NonNull

@@ -139,8 +139,6 @@ public final class LayoutMyVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field name differs from the layout id here. Renaming back_tiny in the layout requires
-      // changing both this lookup and the id reported below.
       ImageView backTiny = ViewBindings.findChildViewById(rootView, R.id.back_tiny);
       if (backTiny == null) {
         id = R.id.back_tiny;
