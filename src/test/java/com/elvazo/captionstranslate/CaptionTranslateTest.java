@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -59,7 +59,7 @@ import ps.center.utils.Save;
 import ps.center.views.DataChanger.DataChangeManager;
 import standin.StandInServers;
 
-/** Caption translation (jobs 7-11) through ZmTranslateFragment as MainFragment hosts it. */
+/** Caption translation through ZmTranslateFragment as MainFragment hosts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-mdpi")
 public class CaptionTranslateTest {
@@ -94,13 +94,13 @@ public class CaptionTranslateTest {
         return null;
     }
 
-    TextView text(int id) {
+    TextView textView(int id) {
         return zm.findViewById(id);
     }
 
     void tap(int id) {
         zm.findViewById(id).performClick();
-        AppTestSupport.idleUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <D extends Dialog> D awaitDialog(Class<D> type) {
@@ -122,17 +122,17 @@ public class CaptionTranslateTest {
     }
 
     @Test
-    public void job7_languagePickAndSwap_vipOnly() {
+    public void languagePickAndSwap_vipOnly() {
         CenterConstant.getUser().isVip = true;
         tap(R.id.languageFrom);
         LanguageSelectDialog dialog = awaitDialog(LanguageSelectDialog.class);
         row(dialog.binding.list, 3).performClick(); // 日语
         assertEquals("日语", Save.instance.getString("zmFromLanguage", null));
-        assertEquals("日语", text(R.id.languageFrom).getText().toString());
+        assertEquals("日语", textView(R.id.languageFrom).getText().toString());
 
         tap(R.id.languageTurn);
         assertEquals("中文>日语 中文>日语", Save.instance.getString("zmFromLanguage", null) + ">" + Save.instance.getString("zmToLanguage", null)
-                + " " + text(R.id.languageFrom).getText() + ">" + text(R.id.languageTo).getText());
+                + " " + textView(R.id.languageFrom).getText() + ">" + textView(R.id.languageTo).getText());
 
         CenterConstant.getUser().isVip = false;
         tap(R.id.languageTo);
@@ -141,8 +141,8 @@ public class CaptionTranslateTest {
     }
 
     @Test
-    public void job8_remainingTimeFromServer_refreshedOnResume() {
-        TextView time = text(R.id.time);
+    public void remainingTimeFromServer_refreshedOnResume() {
+        TextView time = textView(R.id.time);
         assertTrue(AppTestSupport.idleUntil(() -> time.getText().toString().equals("剩余时间：0 分钟"), 10000));
         StandInServers.state.boughtSeconds.put(uid, 3600);
         StandInServers.state.usedSeconds.put(uid, 1500);
@@ -165,8 +165,8 @@ public class CaptionTranslateTest {
         ShadowActivity.IntentForResult[] consent = new ShadowActivity.IntentForResult[1];
         assertTrue(AppTestSupport.idleUntil(() -> (consent[0] = shadowOf(main).getNextStartedActivityForResult()) != null && consent[0].requestCode >= 0, 10000));
         shadowOf(main).receiveResult(consent[0].intent, Activity.RESULT_OK, new Intent());
-        AppTestSupport.idleUntil(() -> true, 0);
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 
     void vipWithTime(int seconds) {
@@ -175,7 +175,7 @@ public class CaptionTranslateTest {
     }
 
     @Test
-    public void job9_startFlow_startsServiceOnce() {
+    public void startFlow_startsServiceOnce() {
         vipWithTime(3600);
         Intent service = startFlow(true);
         assertEquals(ZmTranslateWindowService.class.getName(), service.getComponent().getClassName());
@@ -203,13 +203,13 @@ public class CaptionTranslateTest {
         touch(v, MotionEvent.ACTION_DOWN, 5, 5);
         Thread.sleep(ms);
         touch(v, MotionEvent.ACTION_UP, 5, 5);
-        AppTestSupport.idleUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void tapAt(View v, float x, float y) {
         touch(v, MotionEvent.ACTION_DOWN, x, y);
         touch(v, MotionEvent.ACTION_UP, x, y);
-        AppTestSupport.idleUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Loud 16-bit PCM for 1.2 s then 0.8 s of silence, over and over, delivered at twice real time. */
@@ -236,7 +236,7 @@ public class CaptionTranslateTest {
     static void tapOk(ZmSelectWindowView select, Speech speech) {
         ShadowAudioRecord.setSource(speech);
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         try {
             tapAt(select, select.windowLayoutParams.width - 13, 13);
         } finally {
@@ -250,7 +250,7 @@ public class CaptionTranslateTest {
      * (SDK_INT 28) and the PCM comes from Robolectric's AudioRecord shadow.
      */
     @Test
-    public void job9_service_selectTranslateStop() throws Exception {
+    public void service_selectTranslateStop() throws Exception {
         vipWithTime(30); // the first usage report (30 s) uses it up
         Save.instance.put("zmToLanguage", "日语");
         ZmTranslateWindowService service = Robolectric.buildService(ZmTranslateWindowService.class, startFlow(true))
@@ -296,7 +296,7 @@ public class CaptionTranslateTest {
         assertTrue(scan.getText().toString(), scan.getText().toString().matches("\n?\\[jp\\] [^\n]+"));
 
         DataChangeManager.get().change(9989982, "");
-        AppTestSupport.idleUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[false, false, false]", Arrays.toString(new boolean[]{btn.isAttachedToWindow(), select.isAttachedToWindow(), show.isAttachedToWindow()}));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
@@ -306,7 +306,7 @@ public class CaptionTranslateTest {
     }
 
     @Test
-    public void job10_noTimeLeft_vipGetsSecondPaymentList_othersThePayPage() {
+    public void noTimeLeft_vipGetsSecondPaymentList_othersThePayPage() {
         Save.instance.put("zm_dialog_show", "1");
         CenterConstant.getUser().isVip = true;
         tap(R.id.zmTranslateBtn);
@@ -318,7 +318,7 @@ public class CaptionTranslateTest {
         assertEquals(R.drawable.two_pay_item_select_02, shadowOf(row(list, 1).findViewById(R.id.item).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.two_pay_item_select_01, shadowOf(row(list, 0).findViewById(R.id.item).getBackground()).getCreatedFromResId());
         dialog.binding.submit.performClick();
-        AppTestSupport.idleUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isShowing() && !StandInServers.state.boughtSeconds.containsKey(uid));
 
@@ -328,7 +328,7 @@ public class CaptionTranslateTest {
     }
 
     @Test
-    public void job11_vipGuideAndSettingsShortcuts() {
+    public void vipGuideAndSettingsShortcuts() {
         tap(R.id.vipBtn);
         assertPayPage();
 
@@ -352,7 +352,6 @@ public class CaptionTranslateTest {
         assertTrue(again.isFinishing());
     }
 
-    /** Faults in the service's branches. */
     @Test
     public void service_closedWhileTranslating_stopsAudioAndSocket() throws Exception {
         vipWithTime(3600);

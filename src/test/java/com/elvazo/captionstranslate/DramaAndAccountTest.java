@@ -40,7 +40,7 @@ import ps.center.centerinterface.constant.CenterConstant;
 import ps.center.utils.Save;
 import standin.StandInServers;
 
-/** Jobs 18 (drama tab) and 19 (我的 tab), from the launcher on. */
+/** The drama tab and the 我的 tab, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaAndAccountTest {
 

@@ -53,7 +53,7 @@ import ps.center.centerinterface.constant.CenterConstant;
 import ps.center.utils.Save;
 import standin.StandInServers;
 
-/** Issue 7: launch, bottom tabs, update prompt, home recommendations, video details, translate switch. */
+/** Launch, bottom tabs, update prompt, home recommendations, video details, translate switch. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndHomeTest {
     private static final String BASE_URL = "center.http.baseUrl";
@@ -118,12 +118,12 @@ public class LaunchAndHomeTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    private static RecyclerView homeList(MainActivity main, int id) {
+    private static RecyclerView homeRecycler(MainActivity main, int id) {
         return home(main).requireView().findViewById(id);
     }
 
     private static boolean listShows(MainActivity main, String... names) {
-        RecyclerView list = homeList(main, R.id.list);
+        RecyclerView list = homeRecycler(main, R.id.list);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
@@ -159,7 +159,7 @@ public class LaunchAndHomeTest {
         return d != null && d.isShowing() ? d : null;
     }
 
-    // Job 1: launch through sign-in and both configs to MainActivity; the ability's drama switch decides the 短剧 tab.
+    // Launch through sign-in and both configs to MainActivity; the ability's drama switch decides the 短剧 tab.
     @Test
     public void launchOpensMainWithDramaTabPerAbility() {
         assertEquals(Arrays.asList("首页", "播放器", "我的"), AppTestSupport.texts(tabs(offline(null, "0", "0"))));
@@ -175,7 +175,7 @@ public class LaunchAndHomeTest {
         assertEquals(Arrays.asList("首页", "播放器", "我的"), AppTestSupport.texts(tabs(offline)));
     }
 
-    // Job 2: a tapped tab shows its page and is the only one drawn selected.
+    // A tapped tab shows its page and is the only one drawn selected.
     @Test
     public void tabsShowTheirPageAndOnlyTheyAreSelected() {
         MainActivity main = online();
@@ -197,7 +197,7 @@ public class LaunchAndHomeTest {
         }
     }
 
-    // Job 3: the update prompt follows the config's updated block.
+    // The update prompt follows the config's updated block.
     @Test
     public void updatePromptFollowsConfig() {
         assertNull(updatePrompt(online()));
@@ -206,12 +206,12 @@ public class LaunchAndHomeTest {
         assertTrue(AppTestSupport.texts(prompt.getWindow().getDecorView()).contains("修复已知问题，提升翻译稳定性。"));
     }
 
-    // Job 4: 韩剧 first; 日剧 shows loading then only its items; a failed load toasts and keeps the list.
+    // 韩剧 first; 日剧 shows loading then only its items; a failed load toasts and keeps the list.
     @Test
     public void homeListFollowsTypeTabs() {
         MainActivity main = online();
         assertTrue(AppTestSupport.idleUntil(() -> listShows(main, "海边的便利店", "第二次初雪", "首尔夜班医生"), 10000));
-        RecyclerView types = homeList(main, R.id.type);
+        RecyclerView types = homeRecycler(main, R.id.type);
         assertEquals(Color.WHITE, typeColor(types, 0));
 
         tap(types, 1);
@@ -236,18 +236,18 @@ public class LaunchAndHomeTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(i == 1 ? Color.WHITE : Color.parseColor("#3D3D3D"), typeColor(types, i));
         }
-        tap(homeList(main, R.id.list), 0);
+        tap(homeRecycler(main, R.id.list), 0);
         Intent intent = parcelled(shadowOf(main).getNextStartedActivity());
         assertEquals("日剧", intent.getStringExtra("type"));
     }
 
-    // Job 5: an item opens its details; the return button and the back key close them.
+    // An item opens its details; the return button and the back key close them.
     @Test
     public void itemOpensDetailsThatCloseByButtonAndBackKey() {
         MainActivity main = online();
         assertTrue(AppTestSupport.idleUntil(() -> listShows(main, "海边的便利店", "第二次初雪", "首尔夜班医生"), 10000));
         for (int way = 0; way < 2; way++) {
-            tap(homeList(main, R.id.list), 0);
+            tap(homeRecycler(main, R.id.list), 0);
             Intent intent = parcelled(shadowOf(main).getNextStartedActivity());
             VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
             View root = details.getWindow().getDecorView();
@@ -268,7 +268,7 @@ public class LaunchAndHomeTest {
         }
     }
 
-    // Job 6: the two switch buttons page between the caption and the voice translation pages.
+    // The two switch buttons page between the caption and the voice translation pages.
     @Test
     public void switchButtonsPageBetweenTranslatePages() {
         MainActivity main = online();
@@ -285,7 +285,7 @@ public class LaunchAndHomeTest {
         assertTrue(page(main, ZmTranslateFragment.class).isResumed());
     }
 
-    // Faults in the update rules: a VIP-only update skips other accounts; a forced one cannot be dismissed.
+    // The update rules: a VIP-only update skips other accounts; a forced one cannot be dismissed.
     @Test
     public void updatePromptVipOnlyAndForced() {
         assertNull(updatePrompt(offline("1", "1", "1")));
@@ -299,14 +299,14 @@ public class LaunchAndHomeTest {
         assertFalse(AppTestSupport.texts(forced.getWindow().getDecorView()).contains("取消"));
     }
 
-    // Faults in the details' type: after switching to 日剧 an item opens as 日剧, with that item's texts.
+    // The details' type: after switching to 日剧 an item opens as 日剧, with that item's texts.
     @Test
     public void detailsFollowTheSelectedType() {
         MainActivity main = online();
         assertTrue(AppTestSupport.idleUntil(() -> listShows(main, "海边的便利店", "第二次初雪", "首尔夜班医生"), 10000));
-        tap(homeList(main, R.id.type), 1);
+        tap(homeRecycler(main, R.id.type), 1);
         assertTrue(AppTestSupport.idleUntil(() -> listShows(main, "京都猫咖啡", "终电之后", "便当侦探"), 10000));
-        tap(homeList(main, R.id.list), 1);
+        tap(homeRecycler(main, R.id.list), 1);
         Intent intent = parcelled(shadowOf(main).getNextStartedActivity());
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
         List<String> texts = AppTestSupport.texts(details.getWindow().getDecorView());

@@ -61,7 +61,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import ps.center.centerinterface.constant.CenterConstant;
 
-/** Player side (jobs 13-17): the 播放器 tab, import, playlists, folder contents and playback. */
+/** Player side: the 播放器 tab, import, playlists, folder contents and playback. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -256,9 +256,9 @@ public class PlayerTest {
         return shadowOf(((ImageView) player.findViewById(R.id.start)).getDrawable()).getCreatedFromResId();
     }
 
-    // Job 13: empty tab, then a video played from a folder shows in the grid and plays on tap.
+    // Empty tab, then a video played from a folder shows in the grid and plays on tap.
     @Test
-    public void job13_playerTabShowsPlayedVideoAndPlaysIt() {
+    public void playerTabShowsPlayedVideoAndPlaysIt() {
         folder("旅行", clipA);
         View tab = playerTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.notDataLayout).getVisibility());
@@ -276,9 +276,9 @@ public class PlayerTest {
         assertEquals(clipA, started(main, VideoPreviewActivity.class).getStringExtra("videoPath"));
     }
 
-    // Job 14: permission on the first tap (denied: nothing opens, later taps toast until granted), the device's videos, search, manage, submit.
+    // Permission on the first tap (denied: nothing opens, later taps toast until granted), the device's videos, search, manage, submit.
     @Test
-    public void job14_importListsDeviceVideosSearchAndPick() {
+    public void importListsDeviceVideosSearchAndPick() {
         CenterConstant.getUser().isVip = true;
         View tab = playerTab();
         click(tab, R.id.importVideo);
@@ -315,9 +315,9 @@ public class PlayerTest {
         assertEquals(View.GONE, visibility(manage, R.id.bottomLayout));
     }
 
-    // Job 15: create (counter, empty name refused), search shows only matches, tap opens the folder.
+    // Create (counter, empty name refused), search shows only matches, tap opens the folder.
     @Test
-    public void job15_playListCreateSearchAndOpen() {
+    public void playListCreateSearchAndOpen() {
         PlayListActivity lists = openPlayLists();
         assertEquals(View.VISIBLE, visibility(lists, R.id.notDataLayout));
         click(lists, R.id.addDirsBtn);
@@ -341,9 +341,9 @@ public class PlayerTest {
         assertEquals("动画", text(follow(lists, VideoListActivity.class).getWindow().getDecorView(), R.id.title));
     }
 
-    // Job 15, add mode: with no folder the create dialog opens; the tapped folder takes the picked videos.
+    // Add mode: with no folder the create dialog opens; the tapped folder takes the picked videos.
     @Test
-    public void job15_addModePutsPickedVideosIntoFolder() {
+    public void addModePutsPickedVideosIntoFolder() {
         VideoManageActivity manage = openImport();
         click(manage, R.id.manage);
         tap(manage.findViewById(R.id.videoList), 0);
@@ -372,9 +372,9 @@ public class PlayerTest {
         assertTrue(added, added.contains("holiday.mp4|3.00 MB|01:05|") && added.contains("birthday.mp4|1.00 MB|02:05|"));
     }
 
-    // Job 16: the folder's videos only, play all, play with one history row per video, delete, add.
+    // The folder's videos only, play all, play with one history row per video, delete, add.
     @Test
-    public void job16_folderListsItsVideosPlaysAndDeletes() {
+    public void folderListsItsVideosPlaysAndDeletes() {
         folder("旅行", clipA, clipB);
         folder("其他", clipB);
         PlayListActivity lists = openPlayLists();
@@ -412,9 +412,9 @@ public class PlayerTest {
         return ReflectionHelpers.getField(player, "mCurrentState");
     }
 
-    // Job 17: the preview plays the given path; the start button pauses and plays on, its icon following.
+    // The preview plays the given path; the start button pauses and plays on, its icon following.
     @Test
-    public void job17_previewPlaysAndPauses() {
+    public void previewPlaysAndPauses() {
         VideoManageActivity manage = openImport();
         tap(manage.findViewById(R.id.videoList), 0);
         VideoPreviewActivity preview = follow(manage, VideoPreviewActivity.class);

@@ -40,7 +40,7 @@ import ps.center.library.http.base.Result;
 import ps.center.utils.Save;
 import standin.StandInServers;
 
-/** Job 21 (utilities) and job 22's recorder. */
+/** Utilities (download, unzip, asset copy, cash requests) and the recorders MyAudioRecord2 and TencentVoice2. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
     private final Context context = RuntimeEnvironment.getApplication();

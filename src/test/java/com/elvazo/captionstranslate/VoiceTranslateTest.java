@@ -2,7 +2,6 @@ package com.elvazo.captionstranslate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +58,7 @@ import ps.center.views.DataChanger.DataChangeCallBack;
 import ps.center.views.DataChanger.DataChangeManager;
 import standin.StandInServers;
 
-/** Job 12: voice translation from the voice page of MainFragment to the floating windows of its service. */
+/** Voice translation from the voice page of MainFragment to the floating windows of its service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-mdpi")
 public class VoiceTranslateTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ps.center.views.DataChanger.DataChangeManager;
 
-/** Job 20: the two-step payment library, hosted by its own Test activity. */
+/** The two-step payment library, hosted by its own Test activity. */
 @RunWith(RobolectricTestRunner.class)
 public class TwoStepPaymentManagerTest {
     private final List<String> events = new ArrayList<>();
