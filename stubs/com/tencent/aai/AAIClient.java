@@ -119,7 +119,7 @@ public class AAIClient {
         final AudioRecognizeResultListener rl;
         final AudioRecognizeStateListener sl;
         final AudioRecognizeConfiguration config;
-        final int rate, frame;
+        final int rate, frameSamples;
         final StringBuilder all = new StringBuilder();
         double frameSquares;
         int frameFill;
@@ -135,7 +135,7 @@ public class AAIClient {
             this.sl = sl;
             this.config = config;
             rate = request.getSampleRate();
-            frame = rate / 50;
+            frameSamples = rate / 50;
         }
 
         long samples(int millis) {
@@ -146,8 +146,8 @@ public class AAIClient {
             for (short s : data) {
                 frameSquares += (double) s * s;
                 position++;
-                if (++frameFill == frame) {
-                    frame(Math.sqrt(frameSquares / frame));
+                if (++frameFill == frameSamples) {
+                    frame(Math.sqrt(frameSquares / frameSamples));
                     frameSquares = 0;
                     frameFill = 0;
                 }
@@ -166,7 +166,7 @@ public class AAIClient {
             }
             if (volume >= VOICE_MIN_VOLUME) {
                 if (segStart < 0) {
-                    segStart = position - frame;
+                    segStart = position - frameSamples;
                     slices = 0;
                     volumeSum = 0;
                     voicedFrames = 0;
